@@ -1,0 +1,35 @@
+package scyy.scyx.bean.event;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import java.lang.ref.WeakReference;
+
+import scyy.scyx.AppApplication;
+import scyy.scyx.ui.login.LoginActivity;
+
+public class SessionFailActionEvent extends BaseEvent {
+
+
+    /**
+     * Constructing this event opens the login screen at once, so creating it is a side effect and
+     * not only a message.
+     */
+    public SessionFailActionEvent() {
+        super("SessionFailActionEvent");
+        Log.d("SessionFailActionEvent", "SessionFailActionEvent");
+        WeakReference<Activity> mCurrentActivity = AppApplication.getInstance().getCurrentActivity();
+        // Skips the launch when LoginActivity is already in front, so repeated session failures do
+        // not stack login screens.
+        if (mCurrentActivity != null && !(mCurrentActivity.get() instanceof LoginActivity)) {
+            Intent loginIntent = new Intent(mCurrentActivity.get(), LoginActivity.class);
+            loginIntent.putExtra("session",1);
+            // The result returns to the current activity under request code 11, with the extra
+            // session set to 1.
+            mCurrentActivity.get().startActivityForResult(loginIntent, 11);
+        }
+    }
+
+
+}
