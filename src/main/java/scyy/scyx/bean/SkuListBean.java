@@ -1,0 +1,26 @@
+package scyy.scyx.bean;
+
+/**
+ * 商品规格
+ */
+public class SkuListBean {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
