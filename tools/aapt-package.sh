@@ -2,10 +2,11 @@
 # Links the app's resources + every unpacked AAR's res/ with aapt v1 into
 # target/aapt/resources.ap_, and writes R.java for each library package
 # (never for the app package: its R.java is committed).
-# Usage: aapt-package.sh <project basedir>
+# Usage: aapt-package.sh <project basedir> [<build directory>, default target]
 set -euo pipefail
 BASE=$(cd "${1:-.}" && pwd)
-T=$BASE/target
+mkdir -p "${2:-$BASE/target}"
+T=$(cd "${2:-$BASE/target}" && pwd)
 AAPT=${AAPT:-aapt}
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }

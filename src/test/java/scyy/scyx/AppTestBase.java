@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -20,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import scyy.scyx.api.HttpApi;
 import scyy.scyx.stub.ShopServer;
+import scyy.scyx.ui.login.LoginActivity;
 import scyy.scyx.util.CommonUtils;
 
 /**
@@ -74,6 +77,18 @@ public abstract class AppTestBase {
         assertTrue("no activity started", next != null);
         assertTrue("started " + next.getComponent(), expected.getName().equals(next.getComponent().getClassName()));
         return launch(expected, next);
+    }
+
+    /** Logs in as the demo user at the launcher; returns the intent it starts (MainActivity's). */
+    public static Intent loginAsDemo() {
+        LoginActivity login = launch(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
+        ((EditText) login.findViewById(R.id.et_user_phone)).setText(DEMO_PHONE);
+        ((EditText) login.findViewById(R.id.et_validate_code)).setText(DEMO_PASSWORD);
+        ((CheckBox) login.findViewById(R.id.cb_I_agree)).setChecked(true);
+        click(login, R.id.btn_login);
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     public static String toast() {
