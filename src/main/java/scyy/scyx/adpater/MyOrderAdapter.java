@@ -103,6 +103,7 @@ public class MyOrderAdapter extends EmptyAdapter<OrderInfo> {
                 tvImmBuy.setVisibility(View.GONE);
                 tvViewLogistics.setVisibility(View.VISIBLE);
                 tvComfirmReceipt.setVisibility(View.VISIBLE);
+                llBtns.setVisibility(View.VISIBLE);
                 tvStatus.setText(mContext.getString(R.string.wait_pick));
             } else if (status == 2) {
                 tvImmBuy.setVisibility(View.GONE);
@@ -114,6 +115,7 @@ public class MyOrderAdapter extends EmptyAdapter<OrderInfo> {
                 tvImmBuy.setVisibility(View.VISIBLE);
                 tvViewLogistics.setVisibility(View.GONE);
                 tvComfirmReceipt.setVisibility(View.GONE);
+                llBtns.setVisibility(View.VISIBLE);
                 tvStatus.setText(mContext.getString(R.string.to_be_paid));
             }
             // A new nested adapter is made on every bind and gets the status, because its evaluate

@@ -118,6 +118,7 @@ public class PersonalInfoPTipsDialog extends Dialog implements View.OnClickListe
             }
         };
         // Reuses the URLSpan's range and flags so the new span covers exactly the linked text.
+        clickableHtmlBuilder.removeSpan(urlSpan);
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
         // Overrides the draw state to turn the underline off on the link text.
         clickableHtmlBuilder.setSpan(new UnderlineSpan() {//去掉下划线

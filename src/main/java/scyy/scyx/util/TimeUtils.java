@@ -11,7 +11,7 @@ public class TimeUtils {
 
     /**
      * 近一周图表的横轴文字: 把 "MM-dd"（如 "12-02"）或 "yyyy-MM-dd" 的日期转成星期几（如 "周一"）。
-     * "MM-dd" 没有年份，取不晚于今天的最近一个该日期；无法解析时原样返回。
+     * "MM-dd" 没有年份，取离今天最近的那一年（本周还没到的日子、跨年的一周都对）；无法解析时原样返回。
      */
     public static String getDayOfWeek(String date) {
         if (date == null) {
@@ -26,10 +26,13 @@ public class TimeUtils {
             if (day.length() > 5) {
                 calendar.setTime(format.parse(day));
             } else {
-                int year = today.get(Calendar.YEAR);
-                calendar.setTime(format.parse(year + "-" + day));
-                if (calendar.after(today)) {
-                    calendar.setTime(format.parse((year - 1) + "-" + day));
+                calendar.setTime(format.parse(today.get(Calendar.YEAR) + "-" + day));
+                long halfYear = 183L * 24 * 3600 * 1000;
+                long diff = calendar.getTimeInMillis() - today.getTimeInMillis();
+                if (diff > halfYear) {
+                    calendar.add(Calendar.YEAR, -1);
+                } else if (diff < -halfYear) {
+                    calendar.add(Calendar.YEAR, 1);
                 }
             }
         } catch (ParseException e) {

@@ -28,6 +28,7 @@ import java.util.List;
 
 import scyy.scyx.AppApplication;
 import scyy.scyx.R;
+import scyy.scyx.api.HttpApi;
 import scyy.scyx.imageloader.GlideImageLoader;
 import scyy.scyx.ui.NavTitleActivity;
 import scyy.scyx.util.CommonUtils;
@@ -106,6 +107,10 @@ public class ShareActivity extends NavTitleActivity {
             ClipData mClipData = ClipData.newPlainText("label",mUserInfo.getInviteCode());
             clipboardManager.setPrimaryClip(mClipData);
             Toast.makeText(this,"文本已复制到剪贴板",Toast.LENGTH_SHORT).show();
+        } else if (view == tvShareToFirend) {
+            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, HttpApi.COM_SHARE + "?inviteCode=" + mUserInfo.getInviteCode());
+            startActivity(Intent.createChooser(share, getString(R.string.share_to_firend)));
         }
     }
 

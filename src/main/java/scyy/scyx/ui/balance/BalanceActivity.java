@@ -172,6 +172,12 @@ public class BalanceActivity extends RefreshActivity {
         }
     }
 
+    @Override
+    public void retryData() {
+        fragments.get(0).retryData();
+        fragments.get(1).retryData();
+    }
+
     private void showView() {
         // This is null until the first balance event. The call from initView normally does
         // nothing.

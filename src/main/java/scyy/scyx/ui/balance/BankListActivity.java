@@ -155,7 +155,6 @@ public class BankListActivity extends NavTitleActivity implements BankAdapter.Ba
     @Override
     public void delItem(BankInfo info) {
         DelAddressDialog mDelAddressDialog = new DelAddressDialog(this);
-        mDelAddressDialog.setTitle(getString(R.string.del_bank));
         mDelAddressDialog.setDetermineClick(new DelShoppingDialog.DetermineClick() {
             @Override
             public void DeterMineClick() {
@@ -164,6 +163,7 @@ public class BankListActivity extends NavTitleActivity implements BankAdapter.Ba
             }
         });
         mDelAddressDialog.show();
+        mDelAddressDialog.tvTitle1.setText(getString(R.string.del_bank));
     }
 
     @Override

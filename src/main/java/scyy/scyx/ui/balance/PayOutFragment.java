@@ -60,6 +60,7 @@ public class PayOutFragment extends ListFragment {
     @Override
     public void getList(int page, boolean loadIng) {
         DataSubscriber mDataSubscriber = new DataSubscriber();
+        mDataSubscriber.isLoadMore = loadIng;
         // Pages hold 5 records each. retryData always restarts from page 1.
         ApiManager.getInstance().getScyyScyxApiService().getPcClientRecordBalance(type, page, 5)
                 .subscribeOn(Schedulers.io())

@@ -210,7 +210,14 @@ public class HomeFragment extends RefreshListFragment implements View.OnClickLis
         if (bannerList == null) {
             return;
         }
-        viewPager.setAdapter(new BannerAdapter(getActivity(), bannerList));
+        // 首尾各补一页（末页 + 列表 + 首页），从第 1 页开始：0 与 count-1 是上面跳转用的边界页
+        List<BannerInfo> pages = new ArrayList<>(bannerList);
+        if (!bannerList.isEmpty()) {
+            pages.add(0, bannerList.get(bannerList.size() - 1));
+            pages.add(bannerList.get(0));
+        }
+        viewPager.setAdapter(new BannerAdapter(getActivity(), pages));
+        viewPager.setCurrentItem(1, false);
     }
 
     public static void startBannerHander(Context mContext, BannerInfo mBannerInfo) {

@@ -353,6 +353,7 @@ public class OrderFragment extends RefreshFragment implements CartAdapter.CartCl
                                 // The row is removed from the adapter only on code 200. Other
                                 // codes leave the list unchanged.
                                 mCartAdapter.delItem(info);
+                                checkCartClick();
                             } else if (401 != commonBean.code) {
                                 Toast.makeText(getActivity(), commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }

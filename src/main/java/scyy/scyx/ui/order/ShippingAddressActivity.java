@@ -96,7 +96,7 @@ public class ShippingAddressActivity extends NavTitleActivity implements Address
 
     void deleteShoppingCartDelete(final AddressInfo info) {
         ApiManager.getInstance().getScyyScyxApiService()
-                .deleteShoppingCartDelete(info.getId())
+                .deleteClientAddress(info.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubscriberImpl<String>(this, true, "") {

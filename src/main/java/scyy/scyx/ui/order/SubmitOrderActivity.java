@@ -227,6 +227,7 @@ public class SubmitOrderActivity extends NavTitleActivity {
         if(requestCode==1002&&resultCode==1003){
             curAddressInfo= (AddressInfo) data.getSerializableExtra("address");
             showAddress();
+            showFreight();
         }
     }
     /**

@@ -209,6 +209,7 @@ public class StoreDetailActivity extends NavTitleActivity {
                         // This blank entry becomes the first tab and the first fragment. Its
                         // getId() is what that fragment receives as "categoryId".
                         mStoreCategoryInfoList.add(0, new StoreCategoryInfo());
+                        mStoreCategoryInfoList.get(0).setName(getString(R.string.all));
                         mTitleStoreCAdapter.setDataList(mStoreCategoryInfoList);
                         initFragment();
                     } else if (401 != commonBean.code) {
