@@ -1,0 +1,114 @@
+package scyy.scyx.ui.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import scyy.scyx.AppTestBase;
+import scyy.scyx.R;
+import scyy.scyx.adpater.EmptyAdapter;
+import scyy.scyx.bean.OrderInfo;
+import scyy.scyx.ui.detail.StoreProductDetailActivity;
+import scyy.scyx.ui.order.SubmitOrderActivity;
+
+/** Issue 5, jobs 6 and 7: community stores, a store's page, and buying a store product. */
+public class StoreTest extends AppTestBase {
+
+    @Test
+    public void storesAreSearchedAndAStoreShowsItsProductsByCategory() {
+        loginAsDemo();
+        CommunityStoreOwnerActivity stores = launch(CommunityStoreOwnerActivity.class, new Intent());
+        assertEquals(stores.getString(R.string.community_store_owner), text(stores, R.id.tv_title));
+        RecyclerView storeList = stores.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(storeList) == 3);
+        EditText search = stores.findViewById(R.id.et_search);
+        search.setText("涪城");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(storeList) == 1);
+        search.setText("  ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(storeList) == 3 && storeList.findViewHolderForAdapterPosition(0) != null);
+        storeList.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        StoreDetailActivity store = follow(stores, StoreDetailActivity.class);
+        waitUntil(() -> text(store, R.id.tv_merchantName).length() > 0);
+        assertEquals("春熙路社区店", text(store, R.id.tv_merchantName));
+        assertEquals("陈静", text(store, R.id.tv_linkName));
+        RecyclerView tabs = store.findViewById(R.id.title_RecyclerView);
+        waitUntil(() -> tabs.getAdapter().getItemCount() == 3 && tabs.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(store.getString(R.string.all), tabText(tabs, 0));
+        assertEquals("日用百货", tabText(tabs, 2));
+
+        // the first tab lists all six products, five a page: reaching the bottom loads the sixth
+        waitUntil(() -> rows(list(store, 0)) == 5);
+        ((NestedScrollView) store.findViewById(R.id.scrollView)).scrollTo(0, 100000);
+        waitUntil(() -> rows(list(store, 0)) == 6);
+
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitUntil(() -> rows(list(store, 2)) == 3 && list(store, 2).findViewHolderForAdapterPosition(0) != null);
+        assertTrue(store.fragments.get(0).isHidden());
+        list(store, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(store).getNextStartedActivity();
+        assertEquals(StoreProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(303, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void storeProductNeedsASkuAndACountOfAtLeastOne() {
+        loginAsDemo();
+        StoreProductDetailActivity detail = launch(StoreProductDetailActivity.class,
+                new Intent().putExtra("id", 303));
+        waitUntil(() -> text(detail, R.id.tv_name).length() > 0);
+        assertEquals("¥39.00", text(detail, R.id.tv_discountprice));
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.btn_add_cart).getVisibility());
+        click(detail, R.id.btn_buy);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_buy).performClick();
+        assertEquals(detail.getString(R.string.sku_select), toast());
+
+        dialog.findViewById(R.id.tv_sub).performClick();
+        assertEquals("1", ((TextView) dialog.findViewById(R.id.tv_count)).getText().toString());
+        dialog.findViewById(R.id.tv_add).performClick();
+        assertEquals("2", ((TextView) dialog.findViewById(R.id.tv_count)).getText().toString());
+        ((ViewGroup) dialog.findViewById(R.id.gvg_tag)).getChildAt(1).performClick();
+        assertEquals("3kg", text(detail, R.id.tv_sku));
+        dialog.findViewById(R.id.btn_buy).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(SubmitOrderActivity.class.getName(), next[0].getComponent().getClassName());
+        OrderInfo order = (OrderInfo) next[0].getSerializableExtra("order");
+        assertEquals(2, order.getOrderItemList().get(0).getProdCount());
+        assertEquals("3kg", order.getOrderItemList().get(0).getSkuName());
+    }
+
+    static String tabText(RecyclerView tabs, int position) {
+        return ((TextView) tabs.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title_tv)).getText().toString();
+    }
+
+    static RecyclerView list(StoreDetailActivity store, int tab) {
+        View view = store.fragments.size() > tab ? store.fragments.get(tab).getView() : null;
+        return view == null ? null : view.findViewById(R.id.recyclerView);
+    }
+
+    static int rows(RecyclerView list) {
+        if (list == null) {
+            return 0;
+        }
+        EmptyAdapter<?> adapter = (EmptyAdapter<?>) list.getAdapter();
+        return adapter.mList == null ? 0 : adapter.mList.size();
+    }
+}
