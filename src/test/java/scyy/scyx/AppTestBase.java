@@ -1,15 +1,21 @@
 package scyy.scyx;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import scyy.scyx.adpater.EmptyAdapter;
 import scyy.scyx.api.HttpApi;
 import scyy.scyx.stub.ShopServer;
+import scyy.scyx.ui.MainActivity;
 import scyy.scyx.ui.login.LoginActivity;
 import scyy.scyx.util.CommonUtils;
 
@@ -43,7 +52,12 @@ public abstract class AppTestBase {
         }
         server.reset();
         HttpApi.BASE_HTTP_URL = server.baseUrl();
-        // CommonUtils keeps the session in a static instance: start each test from this test's empty preferences.
+        // Start each test from this test's empty preferences.
+        reloadSession();
+    }
+
+    /** Reads the session back from the preferences, as a new start of the app does (CommonUtils keeps it in a static instance). */
+    public static void reloadSession() throws Exception {
         Field instance = Class.forName("scyy.scyx.util.CommonUtils$HolderClass").getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, new CommonUtils());
@@ -79,16 +93,43 @@ public abstract class AppTestBase {
         return launch(expected, next);
     }
 
+    /** Waits for the activity that the given one starts and checks its class. */
+    public static Intent started(Activity from, Class<?> expected) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** The log-in screen as the launcher starts it. */
+    public static LoginActivity launcher() {
+        return launch(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
+    }
+
+    /** Ticks the agreement box of the log-in screen. */
+    public static void agree(LoginActivity login) {
+        ((CheckBox) login.findViewById(R.id.cb_I_agree)).setChecked(true);
+    }
+
+    /**
+     * Ends the current session as a logout does (else the launcher would go straight on with the stored token),
+     * then logs in with that phone at the launcher; returns the intent it starts (MainActivity's).
+     */
+    public static Intent login(String phone) {
+        if (!CommonUtils.getInstance().getUserToken().isEmpty()) {
+            AppApplication.getInstance().userLogOut();
+        }
+        LoginActivity login = launcher();
+        type(login, R.id.et_user_phone, phone);
+        type(login, R.id.et_validate_code, DEMO_PASSWORD);
+        agree(login);
+        click(login, R.id.btn_login);
+        return started(login, MainActivity.class);
+    }
+
     /** Logs in as the demo user at the launcher; returns the intent it starts (MainActivity's). */
     public static Intent loginAsDemo() {
-        LoginActivity login = launch(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
-        ((EditText) login.findViewById(R.id.et_user_phone)).setText(DEMO_PHONE);
-        ((EditText) login.findViewById(R.id.et_validate_code)).setText(DEMO_PASSWORD);
-        ((CheckBox) login.findViewById(R.id.cb_I_agree)).setChecked(true);
-        click(login, R.id.btn_login);
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return next[0];
+        return login(DEMO_PHONE);
     }
 
     public static String toast() {
@@ -100,10 +141,60 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The text of a TextView inside a view (a list row, a fragment's view). */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Types into a field of the screen. */
+    public static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue("no view " + id, view != null);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The rows of a list: 0 while it shows its empty row or is not there yet. */
+    public static int rows(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (list == null) {
+            return 0;
+        }
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        if (adapter instanceof EmptyAdapter) {
+            List<?> items = ((EmptyAdapter<?>) adapter).mList;
+            return items == null ? 0 : items.size();
+        }
+        return adapter.getItemCount();
+    }
+
+    /** The finished screen hands its result to the activity that started it for one, as the system does. */
+    public static void returnResult(Activity caller, Activity finished) {
+        waitUntil(finished::isFinishing);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pull-down gesture ends in the layout's refresh listener (SwipeRefreshLayout keeps it private). */
+    public static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Drags slowly up by the given pixels and comes to rest before letting go, as a finger does. */
+    public static void dragUp(View view, int pixels) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 500, MotionEvent.ACTION_MOVE, x, y - pixels * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 6000, MotionEvent.ACTION_UP, x, y - pixels, 0));
     }
 }

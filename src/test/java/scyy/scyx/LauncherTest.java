@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -16,7 +15,7 @@ public class LauncherTest extends AppTestBase {
 
     @Test
     public void launcherShowsPrivacyNoticeAndAsksForThePhone() {
-        LoginActivity login = launch(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
+        LoginActivity login = launcher();
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof PersonalInfoPTipsDialog && notice.isShowing());
 

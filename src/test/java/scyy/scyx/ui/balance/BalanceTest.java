@@ -5,25 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import scyy.scyx.AppTestBase;
@@ -31,26 +27,16 @@ import scyy.scyx.R;
 import scyy.scyx.bean.BalanceRecord;
 import scyy.scyx.dialog.BankNameDialog;
 import scyy.scyx.dialog.DelAddressDialog;
-import scyy.scyx.ui.login.LoginActivity;
 
 /** Jobs 1-5 of issue 7: balance and its lists, withdraw, bank cards, transfer, recharge and the two record lists. */
 public class BalanceTest extends AppTestBase {
 
     /** Mine tab → balance row, as MineFragment.balanceClick starts it, after logging in as the given user. */
     static BalanceActivity openBalance(String phone) {
-        LoginActivity login = launch(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
-        type(login, R.id.et_user_phone, phone);
-        type(login, R.id.et_validate_code, DEMO_PASSWORD);
-        ((CheckBox) login.findViewById(R.id.cb_I_agree)).setChecked(true);
-        click(login, R.id.btn_login);
-        waitUntil(() -> shadowOf(login).getNextStartedActivity() != null);
+        login(phone);
         BalanceActivity balance = launch(BalanceActivity.class, new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class));
         waitUntil(() -> balance.fragments.get(0).mBalanceRecord != null && balance.fragments.get(1).mBalanceRecord != null);
         return balance;
-    }
-
-    static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
     }
 
     /** The list of a balance tab: 0 income, 1 expense. */
@@ -58,26 +44,8 @@ public class BalanceTest extends AppTestBase {
         return balance.fragments.get(tab).getView().findViewById(R.id.recyclerView);
     }
 
-    static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
     static String cell(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    /** The child finished: hands its result to the activity that started it, as the system does. */
-    static void back(Activity parent, Activity child) {
-        waitUntil(child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A pull-down gesture ends in the layout's refresh listener. */
-    static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
     }
 
     @Test
@@ -129,7 +97,7 @@ public class BalanceTest extends AppTestBase {
         RecyclerView cardList = cards.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(cardList) == 2);
         cardList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        back(withdraw, cards);
+        returnResult(withdraw, cards);
         assertEquals("中国工商银行(5678)", text(withdraw, R.id.tv_bank));
 
         click(withdraw, R.id.btn_withdrawable);
@@ -146,7 +114,7 @@ public class BalanceTest extends AppTestBase {
         waitUntil(() -> server.lastCode(DEMO_PHONE) != null);
         type(withdraw, R.id.et_code, server.lastCode(DEMO_PHONE));
         click(withdraw, R.id.btn_withdrawable);
-        back(balance, withdraw);
+        returnResult(balance, withdraw);
         waitUntil(() -> "700".equals(text(balance, R.id.tv_withdrawable_amount)));
         assertEquals("900", text(balance, R.id.tv_balance));
         assertEquals("150", text(balance, R.id.tv_frozen));
@@ -203,7 +171,7 @@ public class BalanceTest extends AppTestBase {
         assertEquals(add.getString(R.string.p_bank_address), toast());
         type(add, R.id.et_bank_address, "四川省成都市高新区");
         click(add, R.id.btn_step);
-        back(cards, add);
+        returnResult(cards, add);
         waitUntil(() -> rows(list) == 3);
         assertEquals("中国建设银行", cell(list, 2, R.id.tv_bank_name));
         assertEquals("6217000011112222", cell(list, 2, R.id.tv_bank_num));
@@ -237,7 +205,7 @@ public class BalanceTest extends AppTestBase {
         assertEquals("", text(transfer, R.id.et_account));
         type(transfer, R.id.et_account, "100");
         click(transfer, R.id.btn_transfar);
-        back(balance, transfer);
+        returnResult(balance, transfer);
         waitUntil(() -> "700".equals(text(balance, R.id.tv_withdrawable_amount)) && rows(list(balance, 1)) == 4);
         assertEquals("900", text(balance, R.id.tv_balance));
         click(balance, R.id.tv_pay_out);

@@ -16,7 +16,6 @@ import org.junit.Test;
 
 import scyy.scyx.AppTestBase;
 import scyy.scyx.R;
-import scyy.scyx.adpater.EmptyAdapter;
 import scyy.scyx.ui.MainActivity;
 import scyy.scyx.ui.detail.YXProductDetailActivty;
 import scyy.scyx.ui.productlist.OptimalSelectionActivity;
@@ -30,7 +29,7 @@ public class ClassicTest extends AppTestBase {
         click(main, R.id.classic_tab);
         Fragment classic = main.getSupportFragmentManager().findFragmentByTag("classic_tab");
         View view = classic.getView();
-        assertEquals(main.getString(R.string.classic_tab), ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(main.getString(R.string.classic_tab), text(view, R.id.tv_title));
         assertEquals(View.INVISIBLE, view.findViewById(R.id.iv_back).getVisibility());
         RecyclerView categories = view.findViewById(R.id.recyclerView);
         waitUntil(() -> categories.getAdapter().getItemCount() == 3);
@@ -67,10 +66,5 @@ public class ClassicTest extends AppTestBase {
     /** The page fragment a FragmentPagerAdapter keeps for that position. */
     static Fragment page(Fragment parent, int position) {
         return parent.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
-    }
-
-    static int rows(RecyclerView list) {
-        EmptyAdapter<?> adapter = (EmptyAdapter<?>) list.getAdapter();
-        return adapter.mList == null ? 0 : adapter.mList.size();
     }
 }

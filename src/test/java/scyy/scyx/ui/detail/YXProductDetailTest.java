@@ -2,7 +2,6 @@ package scyy.scyx.ui.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -55,10 +54,7 @@ public class YXProductDetailTest extends AppTestBase {
         Dialog buy = ShadowDialog.getLatestDialog();
         buy.findViewById(R.id.tv_add).performClick();
         buy.findViewById(R.id.btn_buy).performClick();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        assertEquals(SubmitOrderActivity.class.getName(), next[0].getComponent().getClassName());
-        OrderInfo order = (OrderInfo) next[0].getSerializableExtra("order");
+        OrderInfo order = (OrderInfo) started(detail, SubmitOrderActivity.class).getSerializableExtra("order");
         assertEquals(2, order.getOrderItemList().get(0).getProdCount());
         assertEquals("98.00", order.getTotalPrice());
     }

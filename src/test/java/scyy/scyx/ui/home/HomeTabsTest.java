@@ -21,7 +21,6 @@ import java.time.Duration;
 
 import scyy.scyx.AppTestBase;
 import scyy.scyx.R;
-import scyy.scyx.adpater.EmptyAdapter;
 import scyy.scyx.ui.MainActivity;
 import scyy.scyx.ui.agreement.LotteryActivity;
 import scyy.scyx.ui.detail.YXProductDetailActivty;
@@ -112,10 +111,5 @@ public class HomeTabsTest extends AppTestBase {
             home.findViewById(shortcuts[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
-    }
-
-    static int rows(RecyclerView list) {
-        EmptyAdapter<?> adapter = (EmptyAdapter<?>) list.getAdapter();
-        return adapter.mList == null ? 0 : adapter.mList.size();
     }
 }

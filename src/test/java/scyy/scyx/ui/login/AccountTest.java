@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static scyy.scyx.ui.login.LoginTest.agree;
-import static scyy.scyx.ui.login.LoginTest.launcher;
-import static scyy.scyx.ui.login.LoginTest.started;
-import static scyy.scyx.ui.login.LoginTest.type;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -131,12 +127,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void settingsShowPhoneAndBindAnInviter() {
         String phone = "13700000000";
-        LoginActivity login = launcher();
-        type(login, R.id.et_user_phone, phone);
-        type(login, R.id.et_validate_code, DEMO_PASSWORD);
-        agree(login);
-        click(login, R.id.btn_login);
-        started(login, MainActivity.class);
+        login(phone);
 
         SettingActivity setting = settings();
         assertEquals(setting.getString(R.string.bind_phone) + "(" + phone + ")", text(setting, R.id.tv_bind_phone));

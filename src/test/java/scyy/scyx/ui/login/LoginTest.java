@@ -11,15 +11,11 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import scyy.scyx.AppTestBase;
 import scyy.scyx.R;
@@ -30,26 +26,6 @@ import scyy.scyx.util.CommonUtils;
 
 /** Jobs 1, 2, 3, 7 and 8 of issue 4: the two ways to log in, the stored token, the privacy notice and the texts. */
 public class LoginTest extends AppTestBase {
-
-    static LoginActivity launcher() {
-        return launch(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
-    }
-
-    static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    static void agree(LoginActivity login) {
-        ((CheckBox) login.findViewById(R.id.cb_I_agree)).setChecked(true);
-    }
-
-    /** Waits for the activity that the given one starts and checks its class. */
-    static Intent started(Activity from, Class<?> expected) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
 
     /** Taps a link as LinkMovementMethod does: the first ClickableSpan under the finger gets the click. */
     static void tapLink(TextView view, String linkText) {
@@ -126,10 +102,8 @@ public class LoginTest extends AppTestBase {
     @Test
     public void storedTokenGoesStraightToMain() throws Exception {
         loginAsDemo();
-        // The app starts again: the session is read back from the preferences (as AppTestBase sets it up).
-        Field instance = Class.forName("scyy.scyx.util.CommonUtils$HolderClass").getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, new CommonUtils());
+        // The app starts again: the session is read back from the preferences.
+        reloadSession();
         int dialogs = ShadowDialog.getShownDialogs().size();
 
         LoginActivity login = launcher();

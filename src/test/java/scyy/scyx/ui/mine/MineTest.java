@@ -13,8 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -49,17 +47,6 @@ public class MineTest extends AppTestBase {
 
     static View mine(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag("mine_tab").requireView();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Pulls the list down (SwipeRefreshLayout keeps its listener private). */
-    static void pull(View root) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(root.findViewById(R.id.swipe_refresh))).onRefresh();
     }
 
     /** Runs the main looper 300 ms on (for screens that poll). */
@@ -102,7 +89,7 @@ public class MineTest extends AppTestBase {
 
         server.user(DEMO_PHONE).put("balance", "990.20");
         server.user(DEMO_PHONE).put("vipLevel", 3);
-        pull(mine);
+        pull(mine.findViewById(R.id.swipe_refresh));
         waitUntil(() -> "990.20".equals(text(mine, R.id.tv_balance)));
         assertEquals(main.getString(R.string.gold_card_level), text(mine, R.id.tv_role_name));
 
@@ -130,10 +117,10 @@ public class MineTest extends AppTestBase {
         MainActivity main = openMine();
         View mine = mine(main);
         server.user(DEMO_PHONE).put("userLevel", 2);
-        pull(mine);
+        pull(mine.findViewById(R.id.swipe_refresh));
         waitUntil(() -> main.getString(R.string.director).equals(text(mine, R.id.tv_role_name)));
         server.user(DEMO_PHONE).put("storeLevel", 4);
-        pull(mine);
+        pull(mine.findViewById(R.id.swipe_refresh));
         waitUntil(() -> main.getString(R.string.shareholder).equals(text(mine, R.id.tv_role_name)));
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static scyy.scyx.ui.mine.MineTest.mine;
 import static scyy.scyx.ui.mine.MineTest.openMine;
-import static scyy.scyx.ui.mine.MineTest.pull;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -123,8 +122,8 @@ public class ShareLotteryTest extends AppTestBase {
         assertEquals("您已拥有会员权益", toast());
         assertEquals("1000.00", server.user(DEMO_PHONE).getString("balance"));
 
-        pull(mine(main));
-        waitUntil(() -> MineTest.text(mine(main), R.id.tv_role_name).equals(main.getString(R.string.level_98)));
+        pull(mine(main).findViewById(R.id.swipe_refresh));
+        waitUntil(() -> text(mine(main), R.id.tv_role_name).equals(main.getString(R.string.level_98)));
         Dialog before = ShadowDialog.getLatestDialog();
         click(lottery, R.id.btn_i_want_lottery);
         assertEquals(lottery.getString(R.string.vip_show), toast());

@@ -9,8 +9,6 @@ import static scyy.scyx.ui.mine.MineTest.tick;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -146,24 +144,13 @@ public class TeamTest extends AppTestBase {
         assertEquals(list.getString(R.string.person_num) + 6, text(list, R.id.tv_total));
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         View first = rv.getChildAt(0);
-        assertEquals("王芳", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(list.getString(R.string.commissioner), ((TextView) first.findViewById(R.id.tv_role_name)).getText().toString());
-        assertEquals("2024-02-20" + list.getString(R.string.add_team), ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("王芳", text(first, R.id.tv_name));
+        assertEquals(list.getString(R.string.commissioner), text(first, R.id.tv_role_name));
+        assertEquals("2024-02-20" + list.getString(R.string.add_team), text(first, R.id.tv_time));
         assertEquals(list.getString(R.string.pull_up_more), text(list, R.id.tv_pull_text));
 
-        dragUp(rv);
+        dragUp(rv, 150);
         waitUntil(() -> names(list).size() == 6);
         assertEquals(list.getString(R.string.pull_complete), text(list, R.id.tv_pull_text));
-    }
-
-    /** A finger drag up the list that comes to rest (the list loads more when it stops at the end). */
-    static void dragUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() - 5f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 150, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, y - 150, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 150, 0));
     }
 }

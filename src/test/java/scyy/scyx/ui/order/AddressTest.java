@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,14 +37,9 @@ public class AddressTest extends OrderTestBase {
         waitUntil(() -> rows(list) == 2);
     }
 
-    static void type(AddAddressActivity form, int id, String value) {
-        ((EditText) form.findViewById(id)).setText(value);
-    }
-
     /** Saves the form and expects the list to reload with the given number of rows. */
     void save(AddAddressActivity form, int rowsAfter) {
         click(form, R.id.btn_create);
-        waitUntil(form::isFinishing);
         returnResult(addresses, form);
         waitUntil(() -> rows(list) == rowsAfter);
     }

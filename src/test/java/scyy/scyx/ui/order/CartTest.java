@@ -53,8 +53,7 @@ public class CartTest extends OrderTestBase {
         assertEquals("¥276", total());
 
         click(main, R.id.btn_settle_accounts);
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        SubmitOrderActivity submit = follow(main, SubmitOrderActivity.class);
+        SubmitOrderActivity submit = launch(SubmitOrderActivity.class, started(main, SubmitOrderActivity.class));
         RecyclerView products = submit.findViewById(R.id.product_recyclerView);
         assertEquals(2, rows(products));
         assertEquals("x2", text(row(products, 1), R.id.tv_count));

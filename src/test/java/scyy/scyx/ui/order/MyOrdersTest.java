@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -33,7 +31,7 @@ import scyy.scyx.util.CommonUtils;
 public class MyOrdersTest extends OrderTestBase {
 
     @Before
-    public void login() {
+    public void logInAsDemo() {
         loginAsDemo();
     }
 
@@ -92,18 +90,6 @@ public class MyOrdersTest extends OrderTestBase {
         }
         assertEquals(200, http.getResponseCode());
         http.disconnect();
-    }
-
-    /** Drags the list slowly upwards by the given pixels and lets go, as a finger does. */
-    static void dragUp(RecyclerView list, int pixels) {
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() - 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 500, MotionEvent.ACTION_MOVE, x, y - pixels * i / 10f, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 6000, MotionEvent.ACTION_UP, x, y - pixels, 0));
     }
 
     @Test

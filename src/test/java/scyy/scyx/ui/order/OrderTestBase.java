@@ -3,12 +3,10 @@ package scyy.scyx.ui.order;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,11 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
 import scyy.scyx.AppTestBase;
 import scyy.scyx.R;
-import scyy.scyx.adpater.EmptyAdapter;
 
 /** What the order-area tests share: reading list rows, tapping inside them, answering the confirm dialog. */
 abstract class OrderTestBase extends AppTestBase {
@@ -30,21 +25,6 @@ abstract class OrderTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
         return holder == null ? null : holder.itemView;
-    }
-
-    /** The rows of a list: 0 while it shows its empty row. */
-    static int rows(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.Adapter<?> adapter = list.getAdapter();
-        if (adapter instanceof EmptyAdapter) {
-            List<?> items = ((EmptyAdapter<?>) adapter).mList;
-            return items == null ? 0 : items.size();
-        }
-        return adapter.getItemCount();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     static void tap(View parent, int id) {
@@ -63,13 +43,6 @@ abstract class OrderTestBase extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no dialog", dialog != null && dialog.isShowing());
         dialog.findViewById(confirm ? R.id.tv_determine : R.id.tv_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Hands a result back to the activity that started another for a result, as the system does when it finishes. */
-    static void returnResult(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -3,7 +3,6 @@ package scyy.scyx.ui.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -18,7 +17,7 @@ import scyy.scyx.R;
 public class SubmitOrderTest extends OrderTestBase {
 
     @Before
-    public void login() {
+    public void logInAsDemo() {
         loginAsDemo();
     }
 
@@ -28,9 +27,7 @@ public class SubmitOrderTest extends OrderTestBase {
 
     static Intent paid(SubmitOrderActivity submit) {
         click(submit, R.id.btn_submit);
-        waitUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
-        Intent next = shadowOf(submit).getNextStartedActivity();
-        assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(submit, MyOrderActivity.class);
         assertTrue(submit.isFinishing());
         return next;
     }
@@ -49,6 +46,7 @@ public class SubmitOrderTest extends OrderTestBase {
         RecyclerView addresses = picker.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(addresses) == 2);
         row(addresses, 1).performClick();
+        assertTrue(picker.isFinishing());
         returnResult(submit, picker);
         assertEquals("北京市北京市建国路88号", text(submit, R.id.tv_address));
         waitUntil(() -> "10元".equals(text(submit, R.id.tv_freight)));

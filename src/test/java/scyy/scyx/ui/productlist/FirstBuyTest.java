@@ -2,7 +2,6 @@ package scyy.scyx.ui.productlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import scyy.scyx.AppTestBase;
 import scyy.scyx.R;
-import scyy.scyx.adpater.EmptyAdapter;
 import scyy.scyx.bean.OrderInfo;
 import scyy.scyx.dialog.AddCartDialog;
 import scyy.scyx.ui.detail.SgProductDetailActivity;
@@ -58,10 +56,7 @@ public class FirstBuyTest extends AppTestBase {
         assertTrue(dialog instanceof AddCartDialog);
         assertEquals(View.GONE, dialog.findViewById(R.id.ll_add_num).getVisibility());
         dialog.findViewById(R.id.btn_buy).performClick();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        assertEquals(SubmitOrderActivity.class.getName(), next[0].getComponent().getClassName());
-        OrderInfo order = (OrderInfo) next[0].getSerializableExtra("order");
+        OrderInfo order = (OrderInfo) started(detail, SubmitOrderActivity.class).getSerializableExtra("order");
         assertEquals("499.00", order.getTotalPrice());
         assertEquals("标准装", order.getOrderItemList().get(0).getSkuName());
     }
@@ -81,7 +76,6 @@ public class FirstBuyTest extends AppTestBase {
         if (f == null || f.getView() == null) {
             return 0;
         }
-        EmptyAdapter<?> adapter = (EmptyAdapter<?>) ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter();
-        return adapter.mList == null ? 0 : adapter.mList.size();
+        return rows((RecyclerView) f.getView().findViewById(R.id.recyclerView));
     }
 }

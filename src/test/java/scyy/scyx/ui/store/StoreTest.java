@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import scyy.scyx.AppTestBase;
 import scyy.scyx.R;
-import scyy.scyx.adpater.EmptyAdapter;
 import scyy.scyx.bean.OrderInfo;
 import scyy.scyx.ui.detail.StoreProductDetailActivity;
 import scyy.scyx.ui.order.SubmitOrderActivity;
@@ -87,28 +86,17 @@ public class StoreTest extends AppTestBase {
         ((ViewGroup) dialog.findViewById(R.id.gvg_tag)).getChildAt(1).performClick();
         assertEquals("3kg", text(detail, R.id.tv_sku));
         dialog.findViewById(R.id.btn_buy).performClick();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        assertEquals(SubmitOrderActivity.class.getName(), next[0].getComponent().getClassName());
-        OrderInfo order = (OrderInfo) next[0].getSerializableExtra("order");
+        OrderInfo order = (OrderInfo) started(detail, SubmitOrderActivity.class).getSerializableExtra("order");
         assertEquals(2, order.getOrderItemList().get(0).getProdCount());
         assertEquals("3kg", order.getOrderItemList().get(0).getSkuName());
     }
 
     static String tabText(RecyclerView tabs, int position) {
-        return ((TextView) tabs.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title_tv)).getText().toString();
+        return text(tabs.findViewHolderForAdapterPosition(position).itemView, R.id.title_tv);
     }
 
     static RecyclerView list(StoreDetailActivity store, int tab) {
         View view = store.fragments.size() > tab ? store.fragments.get(tab).getView() : null;
         return view == null ? null : view.findViewById(R.id.recyclerView);
-    }
-
-    static int rows(RecyclerView list) {
-        if (list == null) {
-            return 0;
-        }
-        EmptyAdapter<?> adapter = (EmptyAdapter<?>) list.getAdapter();
-        return adapter.mList == null ? 0 : adapter.mList.size();
     }
 }
