@@ -167,8 +167,7 @@ public class BalanceActivity extends RefreshActivity {
         // 1002 is the success result from the pages launched with 1001. Both lists reload, and
         // each response posts a new balance, which refreshes the header too.
         if (requestCode == 1001 && resultCode == 1002) {
-            fragments.get(0).retryData();
-            fragments.get(1).retryData();
+            retryData();
         }
     }
 
