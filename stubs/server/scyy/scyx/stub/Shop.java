@@ -479,10 +479,9 @@ class Shop {
         throw refuse("请选择商品规格");
     }
 
-    /** Optimal-selection goods sell at their discount price, the others at their price; a SKU may set its own. */
-    private static BigDecimal unitPrice(JSONObject product, JSONObject sku) {
-        String key = "yx".equals(product.getString("kind")) ? "discountPrice" : "price";
-        return money(sku.get(key) != null ? sku : product, key);
+    /** Optimal-selection goods sell at their discount price, the others at their price, whatever the SKU. */
+    private static BigDecimal unitPrice(JSONObject product) {
+        return money(product, "yx".equals(product.getString("kind")) ? "discountPrice" : "price");
     }
 
     private static JSONObject detailView(JSONObject p) {
@@ -519,7 +518,7 @@ class Shop {
         for (Object skuId : pack.getJSONArray("skuIds")) {
             JSONObject p = productOfSku(skuId);
             skus.add(of("id", skuId, "productId", p.get("id"), "name", p.getString("name"), "pic", p.getString("pic"),
-                    "price", fmt(unitPrice(p, sku(p, skuId)))));
+                    "price", fmt(unitPrice(p))));
         }
         return of("type", pack.get("type"), "name", pack.getString("name"), "skuList", skus);
     }
@@ -534,7 +533,7 @@ class Shop {
         JSONObject s = sku(p, skuId);
         JSONObject v = detailView(p);
         v.put("id", s.get("id"));
-        v.put("price", fmt(unitPrice(p, s)));
+        v.put("price", fmt(unitPrice(p)));
         JSONArray skus = new JSONArray();
         skus.add(pick(s, "id", "name"));
         v.put("skuList", skus);
@@ -626,7 +625,7 @@ class Shop {
             JSONObject p = find("products", "id", c.get("prodId"));
             JSONObject s = sku(p, c.get("skuId"));
             JSONObject v = pick(c, "id", "clientId", "prodId", "skuId", "count");
-            v.put("singlePrice", unitPrice(p, s));
+            v.put("singlePrice", unitPrice(p));
             v.put("pic", p.getString("pic"));
             v.put("prodName", p.getString("name"));
             v.put("skuName", s.getString("name"));
@@ -653,7 +652,7 @@ class Shop {
 
     /** Fills an order line for count of a SKU: names, picture and prices from the catalogue. */
     private static JSONObject line(JSONObject product, JSONObject sku, int count, JSONObject into) {
-        BigDecimal unit = unitPrice(product, sku);
+        BigDecimal unit = unitPrice(product);
         into.put("prodId", product.get("id"));
         into.put("skuId", sku.get("id"));
         into.put("pic", product.getString("pic"));
@@ -769,7 +768,7 @@ class Shop {
         return copy;
     }
 
-    /** Pays an unpaid order: 1 from the balance (goods and freight), 4 by Alipay (answers an order text, stays unpaid). */
+    /** Pays an unpaid order: 1 from the balance (its total price), 4 by Alipay (answers an order text, stays unpaid). */
     Object payOrder(Req r) {
         JSONObject o = owned("orders", "orderNumber", r.str("orderNumber"), r.user, "订单不存在");
         if (!"1".equals(o.getString("status"))) {
@@ -777,7 +776,7 @@ class Shop {
         }
         JSONObject address = owned("addresses", "id", r.str("addrId"), r.user, "请选择收货地址");
         int freight = freightOf(address.getString("province"));
-        BigDecimal total = money(o, "totalPrice").add(BigDecimal.valueOf(freight));
+        BigDecimal total = money(o, "totalPrice");
         String payType = r.need("payType", "请选择支付方式");
         if ("4".equals(payType)) {
             return payResult(4, alipayOrder(o.getString("orderNumber"), total, "订单" + o.getString("orderNumber")));

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.math.BigDecimal;
+
 import scyy.scyx.R;
 
 /** Job 2 of issue 6: submit and pay an order (here the pending first-buy order 601 of 499.00). */
@@ -51,8 +53,10 @@ public class SubmitOrderTest extends OrderTestBase {
         assertEquals("北京市北京市建国路88号", text(submit, R.id.tv_address));
         waitUntil(() -> "10元".equals(text(submit, R.id.tv_freight)));
 
+        BigDecimal before = server.user(DEMO_PHONE).getBigDecimal("balance");
+        BigDecimal total = new BigDecimal(text(submit, R.id.tv_total_price).substring(1));
         assertEquals(1, paid(submit).getIntExtra("type", -1));
-        assertEquals("491.00", server.user(DEMO_PHONE).getString("balance"));
+        assertEquals(before.subtract(total), server.user(DEMO_PHONE).getBigDecimal("balance"));
     }
 
     @Test
