@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -120,7 +122,15 @@ public class LoginTest extends AppTestBase {
         assertOpensText(login, 4);
         tapLink(notice.findViewById(R.id.tv_content), "《隐私政策》");
         assertOpensText(login, 6);
-        notice.findViewById(R.id.btn_agree).performClick();
+        // Robolectric's default text metrics fit the notice into 5 lines; thrice the text takes the 15 it has on a device.
+        TextView content = notice.findViewById(R.id.tv_content);
+        content.setText(TextUtils.concat(content.getText(), content.getText(), content.getText()));
+        shadowOf(Looper.getMainLooper()).idle();
+        View agree = notice.findViewById(R.id.btn_agree);
+        int[] at = new int[2];
+        agree.getLocationInWindow(at);
+        assertTrue(at[1] + agree.getHeight() <= notice.getWindow().getDecorView().getHeight());
+        agree.performClick();
         assertFalse(notice.isShowing());
 
         TextView line = login.findViewById(R.id.tv_i_agree_read);
