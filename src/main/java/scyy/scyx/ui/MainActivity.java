@@ -43,11 +43,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         FragmentTransaction ft = fm.beginTransaction();
         // These tags must equal the String tags of the tabs_rg radio buttons, because
         // onRestoreInstanceState looks fragments up by the button's tag.
-        ft.add(R.id.fragment_container, mClassicFragment, "classic_tab");
-        ft.add(R.id.fragment_container, mOrderFragment, "order_tab");
-        ft.add(R.id.fragment_container, mMineFragment, "mine_tab");
-        ft.add(R.id.fragment_container, mHomeFragment, "home_tab");
-        ft.show(mHomeFragment);
+        if (savedInstanceState == null) {
+            ft.add(R.id.fragment_container, mClassicFragment, "classic_tab");
+            ft.add(R.id.fragment_container, mOrderFragment, "order_tab");
+            ft.add(R.id.fragment_container, mMineFragment, "mine_tab");
+            ft.add(R.id.fragment_container, mHomeFragment, "home_tab");
+            // Only the checked home tab shows at start.
+            ft.hide(mClassicFragment).hide(mOrderFragment).hide(mMineFragment);
+            ft.show(mHomeFragment);
+        } else {
+            // The FragmentManager has brought the four back: the tabs switch those, not new copies.
+            mClassicFragment = (ClassicFragment) fm.findFragmentByTag("classic_tab");
+            mOrderFragment = (OrderFragment) fm.findFragmentByTag("order_tab");
+            mMineFragment = (MineFragment) fm.findFragmentByTag("mine_tab");
+            mHomeFragment = (HomeFragment) fm.findFragmentByTag("home_tab");
+        }
         ft.commit();
         mTabRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -1,6 +1,7 @@
 package scyy.scyx.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -39,6 +42,7 @@ public class HomeTabsTest extends AppTestBase {
         String[] tags = {"classic_tab", "order_tab", "mine_tab", "home_tab"};
         for (String tag : tags) {
             assertTrue(tag, fm.findFragmentByTag(tag).getView() != null);
+            assertEquals(tag, "home_tab".equals(tag), !fm.findFragmentByTag(tag).isHidden());
         }
         int checkedColour = ((RadioButton) main.findViewById(R.id.home_tab)).getCurrentTextColor();
         assertNotEquals(checkedColour, ((RadioButton) main.findViewById(R.id.classic_tab)).getCurrentTextColor());
@@ -50,6 +54,21 @@ public class HomeTabsTest extends AppTestBase {
             for (String tag : tags) {
                 assertEquals(tag, tag.equals(tags[i]), !fm.findFragmentByTag(tag).isHidden());
             }
+        }
+    }
+
+    @Test
+    public void recreatedScreenSwitchesTheRestoredFragments() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, loginAsDemo()).setup();
+        click(controller.get(), R.id.mine_tab);
+        controller.recreate();
+        MainActivity main = controller.get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        assertEquals(4, fm.getFragments().stream().filter(f -> f.getId() == R.id.fragment_container).count());
+        assertFalse(fm.findFragmentByTag("mine_tab").isHidden());
+        click(main, R.id.classic_tab);
+        for (String tag : new String[]{"classic_tab", "order_tab", "mine_tab", "home_tab"}) {
+            assertEquals(tag, "classic_tab".equals(tag), !fm.findFragmentByTag(tag).isHidden());
         }
     }
 
