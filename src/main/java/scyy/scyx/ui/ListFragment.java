@@ -226,10 +226,15 @@ public class ListFragment extends BaseFragment {
             PageInfo pageInfo = getMapper().parsePageInfoResult(response);
             if (200 == pageInfo.getCode()) {
                 // Set before rendering, because renderPageByDataList compares the list size
-                // against it.
-                itemCount = pageInfo.getData().getTotal();
-                List mList = parseList(getMapper(), pageInfo.getData().getRecords());
-                renderPageByDataList(mList, isLoadMore);
+                // against it. A 200 response with no data gives a total of 0 and no new rows.
+                if (pageInfo.getData() == null) {
+                    itemCount = 0;
+                    renderPageByDataList(null, isLoadMore);
+                } else {
+                    itemCount = pageInfo.getData().getTotal();
+                    List mList = parseList(getMapper(), pageInfo.getData().getRecords());
+                    renderPageByDataList(mList, isLoadMore);
+                }
             } else if (401 != pageInfo.getCode()) {
                 showToast(pageInfo.getMsg());
             }

@@ -208,14 +208,20 @@ public class RefreshListActivity extends RefreshActivity {
 
         @Override
         public void onNext(String string) {
-            // An empty response changes nothing. Code 200 stores the total and renders, 401 is
-            // skipped without a toast, and any other code shows the server message.
+            // An empty response changes nothing. Code 200 stores the total and renders (with no
+            // data: a total of 0 and no new rows), 401 is skipped without a toast, and any other
+            // code shows the server message.
             if(!TextUtils.isEmpty(string)){
                 PageInfo commonBean=getMapper().parsePageInfoResult(string);
                 if(200 == commonBean.getCode()){
-                    itemCount = commonBean.getData().getTotal();
-                    List mList = parseList(getMapper(),commonBean.getData().getRecords());
-                    renderPageByDataList(mList,isLoadMore);
+                    if(commonBean.getData()==null){
+                        itemCount=0;
+                        renderPageByDataList(null,isLoadMore);
+                    }else{
+                        itemCount = commonBean.getData().getTotal();
+                        List mList = parseList(getMapper(),commonBean.getData().getRecords());
+                        renderPageByDataList(mList,isLoadMore);
+                    }
                 }else if(401 != commonBean.getCode()){
                     showToast(commonBean.getMsg());
 

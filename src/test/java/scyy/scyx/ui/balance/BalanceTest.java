@@ -132,6 +132,16 @@ public class BalanceTest extends AppTestBase {
     }
 
     @Test
+    public void aPageReplyWithoutDataLeavesTheNoDataFooter() {
+        login("13800000001");
+        WithDrawableRecordActivity records = launch(WithDrawableRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WithDrawableRecordActivity.class));
+        records.new DataSubscriber().onNext("{\"code\":200,\"msg\":\"操作成功\"}");
+        waitUntil(() -> rows(records.findViewById(R.id.recyclerView)) == 0);
+        assertEquals(View.GONE, records.findViewById(R.id.pull_up_layout).getVisibility());
+    }
+
+    @Test
     public void bankCardIsAddedAfterTheChecksAndDeletedAfterAskingAboutTheCard() throws Exception {
         BalanceActivity balance = openBalance(DEMO_PHONE);
         click(balance, R.id.ll_withdrwable);
