@@ -20,14 +20,15 @@ public class SessionFailActionEvent extends BaseEvent {
         super("SessionFailActionEvent");
         Log.d("SessionFailActionEvent", "SessionFailActionEvent");
         WeakReference<Activity> mCurrentActivity = AppApplication.getInstance().getCurrentActivity();
-        // Skips the launch when LoginActivity is already in front, so repeated session failures do
-        // not stack login screens.
-        if (mCurrentActivity != null && !(mCurrentActivity.get() instanceof LoginActivity)) {
-            Intent loginIntent = new Intent(mCurrentActivity.get(), LoginActivity.class);
+        Activity current = mCurrentActivity == null ? null : mCurrentActivity.get();
+        // Skips the launch when there is no activity or LoginActivity is already in front, so
+        // repeated session failures do not stack login screens.
+        if (current != null && !(current instanceof LoginActivity)) {
+            Intent loginIntent = new Intent(current, LoginActivity.class);
             loginIntent.putExtra("session",1);
             // The result returns to the current activity under request code 11, with the extra
             // session set to 1.
-            mCurrentActivity.get().startActivityForResult(loginIntent, 11);
+            current.startActivityForResult(loginIntent, 11);
         }
     }
 
