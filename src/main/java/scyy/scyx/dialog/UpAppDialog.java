@@ -58,8 +58,9 @@ public class UpAppDialog extends Dialog {
 
         initView();
 
-        // 强制更新时取消按钮不可点击（须在设置点击监听之后）
+        // 强制更新时取消按钮不可点击（须在设置点击监听之后），返回键也不关闭
         if (mConfigInfo.getStatus() == 1) {
+            setCancelable(false);
             setCanceledOnTouchOutside(false);
             tvCancel.setClickable(false);
         }

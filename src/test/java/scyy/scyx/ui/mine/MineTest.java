@@ -143,6 +143,8 @@ public class MineTest extends AppTestBase {
         UpAppDialog dialog = upAppDialog();
         touchOutside(dialog);
         assertTrue(dialog.isShowing());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
         assertFalse(dialog.findViewById(R.id.tv_cancel).isClickable());
         dialog.findViewById(R.id.tv_determine).performClick();
         Intent download = shadowOf(main).getNextStartedActivity();
