@@ -10,7 +10,7 @@ import scyy.scyx.ui.BaseFragment;
 
 /**
  * Pages of fragments with a title each. A state adapter: a page that leaves the pager's reach is
- * removed, and when it comes back its fragment is added again and goes through onCreate anew
+ * removed, and when it comes back its fragment is added again and makes its view anew
  * (so a BaseFragment registers on EventBus again).
  */
 public class LWFragmentAdapter extends FragmentStatePagerAdapter {

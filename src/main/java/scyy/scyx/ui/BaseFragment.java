@@ -22,8 +22,8 @@ import scyy.scyx.util.CommonUtils;
 import scyy.scyx.util.NetWorkUtil;
 
 /**
- * Base for fragments. Registers on the default EventBus and shows no-network, no-data and error
- * views inside a container that subclasses supply.
+ * Base for fragments. Registers on the default EventBus while it has a view and shows no-network,
+ * no-data and error views inside a container that subclasses supply.
  */
 public class BaseFragment extends Fragment {
 
@@ -41,14 +41,6 @@ public class BaseFragment extends Fragment {
         return !TextUtils.isEmpty(CommonUtils.getInstance().getUserToken());
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // EventBus refuses to register a class that has no @Subscribe method. onRefreshLogin
-        // covers subclasses that declare none.
-        EventBus.getDefault().register(this);
-    }
-
     protected void showToast(String value) {
         // Uses the current activity from AppApplication, not this fragment's context, so it does
         // not depend on this fragment being attached.
@@ -61,6 +53,10 @@ public class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Registered with each view and unregistered in onDestroyView, so a view made again
+        // receives events again. EventBus refuses to register a class that has no @Subscribe
+        // method. onRefreshLogin covers subclasses that declare none.
+        EventBus.getDefault().register(this);
         View view = inflater.inflate(getLayoutId(), container, false);
         // initView(View) runs before initView(), so views found in the first can be used in the
         // second.
