@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             etValidateCode.setHint(R.string.login_user_passwork_hint);
             tvSendValidate.setVisibility(View.GONE);
             cboxPassword.setVisibility(View.VISIBLE);
-            etValidateCode.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            etValidateCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             // 设置密码是否显示
             setPasswordShow(cboxPassword.isChecked());
 
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             etValidateCode.setHint(R.string.login_validate_code_hint_p);
             tvSendValidate.setVisibility(View.VISIBLE);
             cboxPassword.setVisibility(View.GONE);
-            etValidateCode.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+            etValidateCode.setInputType(InputType.TYPE_CLASS_NUMBER);
             setPasswordShow(false);
             passwordStr = etValidateCode.getText().toString();
 
@@ -231,10 +231,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             sendValidate();
         } else if (v == btnLogin) {
             loginHandler();
-        } else if (v == tvAccountsLogin) {
+        } else if (v == tvAccountsLogin && loginState != 0) {
             loginState = 0;
             showLoginView();
-        } else if (v == tvValidateLogin) {
+        } else if (v == tvValidateLogin && loginState != 1) {
             loginState = 1;
             showLoginView();
         } else if (v == tvRegistrationNow) {
@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 /**
                                  * 密码登录才保存
                                  */
-                                if (loginState == 0 && cboxPassword.isChecked()) {
+                                if (loginState == 0 && cbRemember.isChecked()) {
                                     CommonUtils.getInstance().setRecordPassword(phone, validateCode);
                                 }
                                 loginAfter();

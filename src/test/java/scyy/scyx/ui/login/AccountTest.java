@@ -205,6 +205,7 @@ public class AccountTest extends AppTestBase {
 
         // Logging in again answers the screen that asked instead of opening a second MainActivity.
         LoginActivity login = launch(LoginActivity.class, next.intent);
+        type(login, R.id.et_validate_code, DEMO_PASSWORD);
         agree(login);
         click(login, R.id.btn_login);
         waitUntil(login::isFinishing);

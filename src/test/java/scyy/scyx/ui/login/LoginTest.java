@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -58,6 +59,7 @@ public class LoginTest extends AppTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
 
         type(login, R.id.et_validate_code, DEMO_PASSWORD);
+        ((CheckBox) login.findViewById(R.id.cb_remember)).setChecked(true);
         click(login, R.id.btn_login);
         started(login, MainActivity.class);
         assertTrue(login.isFinishing());
