@@ -16,8 +16,10 @@ public class SpannableUtils {
         Pattern p=Pattern.compile(regEx);
         String[] result=p.split(str);
         SpannableString style = new SpannableString(str);
+        int from=0;
         for(int i=0;i<result.length;i++){
-            int start=str.indexOf(result[i]);
+            int start=str.indexOf(result[i],from);
+            from=start+result[i].length();
             style.setSpan(new ForegroundColorSpan(color), start, start+result[i].length(),
                     Spanned.SPAN_POINT_MARK);
         }
@@ -31,8 +33,10 @@ public class SpannableUtils {
         Pattern p=Pattern.compile(regEx);
         String[] result=p.split(str);
         SpannableString style = new SpannableString(str);
+        int from=0;
         for(int i=0;i<result.length;i++){
-            int start=str.indexOf(result[i]);
+            int start=str.indexOf(result[i],from);
+            from=start+result[i].length();
             style.setSpan(new ForegroundColorSpan(color), start, start+result[i].length(),
                     Spanned.SPAN_POINT_MARK);
         }
@@ -44,8 +48,10 @@ public class SpannableUtils {
         Pattern p=Pattern.compile(regEx);
         String[] result=p.split(str);
         SpannableString style = new SpannableString(str);
+        int from=0;
         for(int i=0;i<result.length;i++){
-            int start=str.indexOf(result[i]);
+            int start=str.indexOf(result[i],from);
+            from=start+result[i].length();
             style.setSpan(new ForegroundColorSpan(color), start, start+result[i].length(),
                     Spanned.SPAN_POINT_MARK);
         }
