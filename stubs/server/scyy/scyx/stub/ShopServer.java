@@ -255,7 +255,7 @@ public class ShopServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+            String path = ex.getRequestURI().getRawPath();
             if ("GET".equals(ex.getRequestMethod()) && path.matches("/img/[\\w.-]+\\.png")) {
                 File f = new File(dir, path.substring(5));
                 if (f.isFile()) {

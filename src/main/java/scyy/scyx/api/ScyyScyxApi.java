@@ -176,7 +176,7 @@ public interface ScyyScyxApi {
     Observable<String> updateClientAddress(@Body() Map<String, Object> data);
 
     // 删除地址 app/mp/client/address/delete/{id}
-    @DELETE("app//mp/client/address/delete/{id}")
+    @DELETE("app/mp/client/address/delete/{id}")
     Observable<String> deleteClientAddress(@Path("id") int Id);
 
     // 获取运费   app/mp/order/freight
