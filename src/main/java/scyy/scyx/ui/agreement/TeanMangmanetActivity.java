@@ -412,10 +412,13 @@ public class TeanMangmanetActivity extends NavTitleActivity {
                 @Override
                 public String getFormattedValue(float value) {
                     // (int) drops the fraction, so the label comes from the item at that index;
-                    // granularity 1 keeps axis labels on whole indices.
+                    // granularity 1 keeps axis labels on whole indices. An index outside the list
+                    // (the axis widens around a single point) gets no label.
+                    if ((int) value < 0 || (int) value >= dataList.size()) return "";
                     return dataList.get((int) value).getStatisticsTime();
                 }
             });
+            lineChartView1.invalidate();
         } else if (type == 2) {
             lineChartView2.setData(lineData);
             //X轴自定义坐标
@@ -424,17 +427,21 @@ public class TeanMangmanetActivity extends NavTitleActivity {
                 public String getFormattedValue(float value) {
                     // The week chart shows statisticsTime passed through TimeUtils.getDayOfWeek;
                     // the other two charts show it unchanged.
+                    if ((int) value < 0 || (int) value >= dataList.size()) return "";
                     return TimeUtils.getDayOfWeek(dataList.get((int) value).getStatisticsTime());
                 }
             });
+            lineChartView2.invalidate();
         } else if (type == 3) {
             lineChartView3.setData(lineData);
             lineChartView3.getXAxis().setValueFormatter(new IndexAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
+                    if ((int) value < 0 || (int) value >= dataList.size()) return "";
                     return dataList.get((int) value).getStatisticsTime();
                 }
             });
+            lineChartView3.invalidate();
         }
     }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,10 +27,12 @@ import org.robolectric.annotation.Config;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import scyy.scyx.AppTestBase;
 import scyy.scyx.R;
+import scyy.scyx.bean.MyTeamInfo;
 import scyy.scyx.ui.MainActivity;
 import scyy.scyx.ui.agreement.TeamFragment;
 import scyy.scyx.ui.agreement.TeamListActivity;
@@ -95,7 +98,11 @@ public class TeamTest extends AppTestBase {
         assertEquals(7, days.size());
         assertEquals(total.floatValue(), days.get(6).getY(), 0.001f);
 
+        // the switch puts block B's points on the chart shown and draws it anew
+        View today = team.findViewById(R.id.lineChartView1);
+        shadowOf(today).clearWasInvalidated();
         click(team, R.id.tv_refresh);
+        assertTrue(shadowOf(today).wasInvalidated());
         assertEquals("B" + team.getString(R.string.vo_charger), text(team, R.id.tv_refresh));
         assertEquals("今天B总业绩", text(team, R.id.tv_total_achievement_title));
         assertEquals("0", text(team, R.id.tv_total_achievement));
@@ -107,6 +114,12 @@ public class TeamTest extends AppTestBase {
         LineChart week = team.findViewById(R.id.lineChartView2);
         assertEquals("周一", week.getXAxis().getValueFormatter().getFormattedValue(0));
         assertEquals("本周B总业绩", text(team, R.id.tv_total_achievement_title));
+        // a period of a single day: the axis widens around its point and asks for labels on either side
+        MyTeamInfo.DataVoListBean day = new MyTeamInfo.DataVoListBean();
+        day.setStatisticsTime("12-01");
+        team.showLineChart(Collections.singletonList(day), "", 0, 3);
+        IndexAxisValueFormatter month = ((LineChart) team.findViewById(R.id.lineChartView3)).getXAxis().getValueFormatter();
+        assertEquals("|12-01|", month.getFormattedValue(-1) + "|" + month.getFormattedValue(0) + "|" + month.getFormattedValue(1));
 
         click(team, R.id.tv_right);
         follow(team, TeamListActivity.class);

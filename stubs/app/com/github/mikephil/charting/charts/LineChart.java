@@ -43,9 +43,9 @@ public class LineChart extends View {
         return data;
     }
 
+    /** Keeps the data; as in the library, the chart is drawn anew only when its caller invalidates it. */
     public void setData(LineData data) {
         this.data = data;
-        invalidate();
     }
 
     public XAxis getXAxis() {
