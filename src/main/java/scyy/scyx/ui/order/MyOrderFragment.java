@@ -52,6 +52,14 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates has only its arguments.
+        type = getArguments().getInt("type", 0);
+        secondType = getArguments().getInt("secondType", 0);
+    }
+
+    @Override
     public void initView(View view) {
         super.initView(view);
 

@@ -52,6 +52,14 @@ public class SecondOrderFragment extends RefreshListFragment implements MyOrderA
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates has only its arguments.
+        type = getArguments().getInt("type", 0);
+        firstType = getArguments().getInt("firstType", 0);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_refresh_list_layout;
     }

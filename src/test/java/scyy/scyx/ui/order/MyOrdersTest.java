@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -14,6 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -76,6 +80,18 @@ public class MyOrdersTest extends OrderTestBase {
         assertEquals(orders.getString(R.string.wait_pick), text(waitPick, R.id.tv_status));
         assertTrue(shown(waitPick, R.id.tv_view_logistics) && shown(waitPick, R.id.tv_comfirm_receipt));
         assertFalse(shown(waitPick, R.id.tv_imm_buy));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsTheTypeAndStatusOfItsPages() {
+        ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("type", 2)).setup();
+        click(c.get(), R.id.tv_optimal_selection);
+        orderList(c.get(), 1, 2);
+        c.recreate();
+        SecondOrderFragment waitPick = orderList(c.get(), 1, 2);
+        assertEquals(1, rows(waitPick.recyclerView));
+        assertTrue(text(row(waitPick.recyclerView, 0), R.id.tv_order_id).endsWith("605"));
     }
 
     /** Orders one more optimal product as its detail screen does (POST app/mp/order/add/yx), giving a pending order. */
