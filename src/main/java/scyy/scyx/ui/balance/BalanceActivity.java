@@ -192,6 +192,14 @@ public class BalanceActivity extends RefreshActivity {
     void initFragment() {
         fragments.clear();
         FragmentManager fm = getSupportFragmentManager();
+        // A recreated screen has both fragments back from the system: it takes them and starts on
+        // the first tab, as a new screen does.
+        if (fm.findFragmentByTag(getString(R.string.source)) != null) {
+            fragments.add((PayOutFragment) fm.findFragmentByTag(getString(R.string.source)));
+            fragments.add((PayOutFragment) fm.findFragmentByTag(getString(R.string.pay_out)));
+            fm.beginTransaction().hide(fragments.get(1)).commit();
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);

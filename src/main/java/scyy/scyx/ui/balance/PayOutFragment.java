@@ -36,6 +36,13 @@ public class PayOutFragment extends ListFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates has only its arguments.
+        type = getArguments().getInt("type", 0);
+    }
+
+    @Override
     public void initView() {
         super.initView();
         retryData();

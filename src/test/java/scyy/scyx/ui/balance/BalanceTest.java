@@ -17,7 +17,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -79,6 +81,22 @@ public class BalanceTest extends AppTestBase {
         assertEquals("1234", text(balance, R.id.tv_balance));
         assertEquals(5, rows(income));
         assertEquals(3, rows(expense));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsItsTwoListsOnceAndStartsOnTheIncome() {
+        login(DEMO_PHONE);
+        ActivityController<BalanceActivity> c = Robolectric.buildActivity(BalanceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class)).setup();
+        click(c.get(), R.id.tv_pay_out);
+        c.recreate();
+        BalanceActivity balance = c.get();
+        waitUntil(() -> balance.fragments.get(0).mBalanceRecord != null && balance.fragments.get(1).mBalanceRecord != null);
+        assertEquals(2, balance.getSupportFragmentManager().getFragments().size());
+        assertTrue(balance.fragments.get(0).isVisible() && !balance.fragments.get(1).isVisible());
+        assertEquals("+15.00", cell(list(balance, 0), 0, R.id.tv_num));
+        click(balance, R.id.tv_pay_out);
+        assertEquals("-50.00", cell(list(balance, 1), 0, R.id.tv_num));
     }
 
     @Test
