@@ -75,6 +75,13 @@ public class TeamListActivity extends NavTitleActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the count loop, which would otherwise keep this screen alive and run on.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);

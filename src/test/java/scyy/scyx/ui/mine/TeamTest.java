@@ -21,7 +21,9 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
@@ -128,7 +130,9 @@ public class TeamTest extends AppTestBase {
     @Test
     public void teamMembersByTabWithSearchAndCount() {
         loginAsDemo();
-        TeamListActivity list = launch(TeamListActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamListActivity.class));
+        ActivityController<TeamListActivity> c = Robolectric.buildActivity(TeamListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamListActivity.class)).setup();
+        TeamListActivity list = c.get();
         waitForNames(list, "王芳", "刘洋", "陈静");
         click(list, R.id.tv_intermittent_push);
         waitForNames(list, "杨磊", "赵敏", "孙浩");
@@ -143,6 +147,13 @@ public class TeamTest extends AppTestBase {
         // the typed keyword goes with a tab switch
         click(list, R.id.tv_intermittent_push);
         waitForNames(list);
+
+        // once the screen is gone its count no longer follows the list
+        TeamFragment shown = (TeamFragment) list.getSupportFragmentManager().findFragmentByTag(list.getString(R.string.intermittent_push));
+        c.pause().stop().destroy();
+        shown.itemCount = 5;
+        tick();
+        assertEquals(list.getString(R.string.person_num) + 0, text(list, R.id.tv_total));
     }
 
     @Test
