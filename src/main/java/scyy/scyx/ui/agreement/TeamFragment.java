@@ -20,8 +20,8 @@ import scyy.scyx.ui.RefreshListFragment;
 public class TeamFragment extends RefreshListFragment {
 
     /**
-     * Set only in newInstance(). A fragment recreated through the no-argument constructor keeps
-     * the default 1 even if its arguments hold another type.
+     * Set in newInstance() and read back from the arguments in onCreate, so a fragment that the
+     * system recreates keeps its type.
      */
     int type=1;
 
@@ -39,6 +39,12 @@ public class TeamFragment extends RefreshListFragment {
         fragment.setArguments(arguments);
         fragment.type=arguments.getInt("type",1);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type=getArguments().getInt("type",1);
     }
 
     @Override

@@ -176,6 +176,15 @@ public class TeamListActivity extends NavTitleActivity {
     void initFragment() {
         fragments.clear();
         FragmentManager fm = getSupportFragmentManager();
+        // A recreated screen has its three lists back from the system: it takes them and starts
+        // on the first tab, as a new screen does.
+        if (fm.findFragmentByTag(getString(R.string.direct_push)) != null) {
+            fragments.add((TeamFragment) fm.findFragmentByTag(getString(R.string.direct_push)));
+            fragments.add((TeamFragment) fm.findFragmentByTag(getString(R.string.intermittent_push)));
+            fragments.add((TeamFragment) fm.findFragmentByTag(getString(R.string.superior)));
+            fm.beginTransaction().show(fragments.get(0)).hide(fragments.get(1)).hide(fragments.get(2)).commit();
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         Bundle bundle2 = new Bundle();
         bundle2.putInt("type", 1);

@@ -157,6 +157,19 @@ public class TeamTest extends AppTestBase {
     }
 
     @Test
+    public void aRecreatedMembersListShowsEachTabOnce() {
+        loginAsDemo();
+        ActivityController<TeamListActivity> c = Robolectric.buildActivity(TeamListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamListActivity.class)).setup();
+        click(c.get(), R.id.tv_intermittent_push);
+        waitForNames(c.get(), "杨磊", "赵敏", "孙浩");
+        c.recreate();
+        waitForNames(c.get(), "王芳", "刘洋", "陈静");
+        click(c.get(), R.id.tv_superior);
+        waitForNames(c.get(), "张伟");
+    }
+
+    @Test
     public void memberRowsShowLevelAndJoinTimeAndPageByFive() {
         for (String phone : new String[]{"13800000004", "13800000005", "13800000006"}) {
             server.user(phone).put("parentId", 2);
