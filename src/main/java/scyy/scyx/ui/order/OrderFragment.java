@@ -237,15 +237,15 @@ public class OrderFragment extends RefreshFragment implements CartAdapter.CartCl
     @Override
     public void addShopCartClick(CartInfo mCartInfo) {
         // The count is raised on the row before the request is sent. Passing type 0 tells the
-        // callback to subtract one again if the server rejects it. For example, 3 becomes 4 and is
-        // sent; a non-200 reply sets it back to 3.
+        // callback to subtract one again if the server rejects it or cannot be reached. For example,
+        // 3 becomes 4 and is sent; a non-200 reply or a failed request sets it back to 3.
         mCartInfo.setCount(mCartInfo.getCount() + 1);
         postShoppingCartUpdate(mCartInfo, 0);
     }
 
     /**
-     * type 0 marks an increment and any other value a decrement. Only a non-200 reply undoes the
-     * local change; the whole row is sent with its already-changed count.
+     * type 0 marks an increment and any other value a decrement. A non-200 reply or a failed
+     * request undoes the local change; the whole row is sent with its already-changed count.
      */
     void postShoppingCartUpdate(CartInfo mCartInfo, int type) {
         Map<String, Object> map = new HashMap<>();
@@ -270,6 +270,7 @@ public class OrderFragment extends RefreshFragment implements CartAdapter.CartCl
                         super.onError(e);
                         e.printStackTrace();
                         Toast.makeText(getActivity(), getActivity().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                        mCartInfo.setCount(mCartInfo.getCount() + (type == 0 ? -1 : 1));
                     }
 
                     @Override

@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.net.ServerSocket;
+
 import scyy.scyx.R;
+import scyy.scyx.api.HttpApi;
 import scyy.scyx.ui.MainActivity;
 
 /** Job 1 of issue 6: the cart tab of MainActivity (demo cart: 501 = product 101 at 39 x2, 502 = product 105 at 99 x1). */
@@ -63,7 +66,7 @@ public class CartTest extends OrderTestBase {
     }
 
     @Test
-    public void settleNeedsATickCountStopsAtOneAndRemovingAsksFirst() {
+    public void settleNeedsATickCountStopsAtOneAndRemovingAsksFirst() throws Exception {
         openCart();
         click(main, R.id.btn_settle_accounts);
         assertEquals(main.getString(R.string.p_select_pru), toast());
@@ -72,6 +75,18 @@ public class CartTest extends OrderTestBase {
         tap(row(list, 1), R.id.tv_sub);
         assertEquals(main.getString(R.string.shopping_count_h), toast());
         assertEquals("1", text(row(list, 1), R.id.tv_count));
+        // a raise that cannot reach the server is undone
+        String url = HttpApi.BASE_HTTP_URL;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            HttpApi.BASE_HTTP_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        tap(row(list, 1), R.id.tv_add);
+        waitUntil(() -> main.getString(R.string.server_error).equals(toast()));
+        HttpApi.BASE_HTTP_URL = url;
+        CheckBox second = row(list, 1).findViewById(R.id.cb_all_select);
+        second.setChecked(true);
+        assertEquals("¥99", total());
+        second.setChecked(false);
 
         tap(row(list, 0), R.id.iview_del);
         answerDialog(false);
