@@ -999,7 +999,7 @@ class Shop {
     /** Recharging goes by Alipay only, and the Alipay stand-in never pays: nothing moves. */
     Object recharge(Req r) {
         BigDecimal amount = r.amount("amount");
-        if (!"4".equals(r.str("payType"))) {
+        if (r.integer("payType", 0) != 4) {
             throw refuse("充值仅支持支付宝支付");
         }
         return payResult(4, alipayOrder("RC" + NUMBER.format(LocalDateTime.now()) + nextId++, amount, "余额充值"));

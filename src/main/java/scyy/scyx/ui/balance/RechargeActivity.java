@@ -244,7 +244,8 @@ public class RechargeActivity extends NavTitleActivity {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("amount", price);
-        map.put("payType", payIndex==1?"4":"payIndex");
+        // The method's code, as the order screens use them: 4 Alipay, 2 WeChat.
+        map.put("payType", payIndex==1?"4":"2");
         ApiManager.getInstance().getScyyScyxApiService().postPayPayRecharge(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriberImpl<String>(this,true,"") {
             @Override
             public void onNext(String string) {
