@@ -135,7 +135,7 @@ public class MyTeamInfo implements Serializable {
      * Holds one achievement block as four strings, each trimmed on read. In the sample, total is
      * the sum of the other three: 0 + 200 + 0 = 200.
      */
-    public static class AchievementVoBean {
+    public static class AchievementVoBean implements Serializable {
         /**
          * commission : 0
          * community : 200
@@ -185,7 +185,7 @@ public class MyTeamInfo implements Serializable {
      * One chart point. dataOne is a double returned untrimmed, and statisticsTime is a month-day
      * label such as 12-02.
      */
-    public static class DataVoListBean {
+    public static class DataVoListBean implements Serializable {
         /**
          * dataOne : 200
          * statisticsTime : 12-02
