@@ -51,7 +51,7 @@ public class ClassicFragment extends BaseFragment {
         contentFragment.setArguments(bundle);
 
         if(bundle != null){
-            // initView reads this field, not the arguments, so it has to be set here.
+            // initView reads it back from the arguments too, for a fragment the system recreates.
             contentFragment.type = bundle.getInt("type",0);
         }
         return contentFragment;
@@ -72,6 +72,9 @@ public class ClassicFragment extends BaseFragment {
 
         ivBack = (ImageView) inflate.findViewById(R.id.iv_back);
         tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
+        if(getArguments() != null){
+            type = getArguments().getInt("type",0);
+        }
         if(type == 0){
             tvTitle.setText(getResources().getString(R.string.classic_tab));
             // INVISIBLE rather than GONE keeps the icon's space in the layout.

@@ -41,6 +41,8 @@ public class ClassicItemFragment extends ListFragment {
     @Override
     public void initView() {
         super.initView();
+        // Read back from the arguments: a fragment the system recreates did not pass newInstance.
+        mCategoryInfo = (CategoryInfo) getArguments().getSerializable("categoryinfo");
         getList(1,false);
     }
 

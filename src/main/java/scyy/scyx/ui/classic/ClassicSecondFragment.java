@@ -101,6 +101,8 @@ public class ClassicSecondFragment extends BaseFragment {
             }
         });
 
+        // Read back from the arguments: a fragment the system recreates did not pass newInstance.
+        mCategoryInfo = (CategoryInfo) getArguments().getSerializable("categoryinfo");
         getYxProductCategoryFind();
     }
     /**

@@ -20,6 +20,11 @@ public class OptimalSelectionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_op_layout);
+        if (savedInstanceState != null) {
+            // The system has restored the fragment; adding another would stack a second one on it.
+            mClassicFragment = (ClassicFragment) getSupportFragmentManager().findFragmentByTag("classic_tab");
+            return;
+        }
 
         // Incoming extras are passed on to the fragment. Null extras are replaced with an empty
         // Bundle so putInt can run.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import scyy.scyx.AppTestBase;
 import scyy.scyx.R;
@@ -61,6 +64,25 @@ public class ClassicTest extends AppTestBase {
         waitUntil(() -> categories.getAdapter().getItemCount() == 3);
         click(screen, R.id.iv_back);
         assertTrue(screen.isFinishing());
+    }
+
+    /** Issue 18, finds 11, 12, 23 and 25: a recreated screen shows one browser with its title, back button and lists. */
+    @Test
+    public void recreatedOptimalSelectionKeepsItsTitleAndLists() {
+        loginAsDemo();
+        ActivityController<OptimalSelectionActivity> c = Robolectric.buildActivity(OptimalSelectionActivity.class, new Intent()).setup();
+        Fragment before = c.get().getSupportFragmentManager().findFragmentByTag("classic_tab");
+        waitUntil(() -> page(before, 0) != null && page(page(before, 0), 0) != null);
+        c.recreate();
+        OptimalSelectionActivity screen = c.get();
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.fragment_container)).getChildCount());
+        assertEquals(screen.getString(R.string.optimal_selection), text(screen, R.id.tv_title));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_back).getVisibility());
+        Fragment second = page(screen.getSupportFragmentManager().findFragmentByTag("classic_tab"), 0);
+        RecyclerView strip = second.getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> strip.getAdapter().getItemCount() == 2 && page(second, 0) != null);
+        RecyclerView products = page(second, 0).getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(products) == 2);
     }
 
     /** The page fragment a FragmentPagerAdapter keeps for that position. */
