@@ -289,6 +289,10 @@ public class SgProductDetailActivity extends NavTitleActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        // Until the detail has arrived there is no product to hand to a dialog or an order.
+        if (mProductInfo == null) {
+            return;
+        }
         if (v == llSelectSku) {
             selectSkuClick();
         } else if (v == btnAddCart) {

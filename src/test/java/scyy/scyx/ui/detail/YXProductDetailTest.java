@@ -60,10 +60,19 @@ public class YXProductDetailTest extends AppTestBase {
     }
 
     @Test
-    public void unknownProductShowsTheServersMessage() {
+    public void unknownProductShowsTheServersMessageAndOpensNoDialog() {
         loginAsDemo();
         SgProductDetailActivity detail = launch(SgProductDetailActivity.class, new Intent().putExtra("id", 999));
         waitUntil(() -> "商品不存在".equals(toast()));
         assertEquals("", text(detail, R.id.tv_name));
+        // issue 18, find 13: with no product, buy and the SKU row open nothing, here and on the optimal-selection screen
+        Dialog shown = ShadowDialog.getLatestDialog();
+        click(detail, R.id.btn_buy);
+        click(detail, R.id.ll_select_sku);
+        YXProductDetailActivty yx = launch(YXProductDetailActivty.class, new Intent().putExtra("id", 999));
+        click(yx, R.id.btn_buy);
+        click(yx, R.id.ll_select_sku);
+        click(yx, R.id.btn_add_cart);
+        assertEquals(shown, ShadowDialog.getLatestDialog());
     }
 }
