@@ -148,6 +148,10 @@ public class ClassicFragment extends BaseFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
+                // The fragment may have left its activity while the request ran.
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), getActivity().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
 

@@ -322,6 +322,10 @@ public class HomeFragment extends RefreshListFragment implements View.OnClickLis
 
                         e.printStackTrace();
 
+                        // The fragment may have left its activity while the request ran.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), getActivity().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
 

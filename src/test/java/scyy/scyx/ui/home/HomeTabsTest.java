@@ -3,6 +3,7 @@ package scyy.scyx.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,19 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import scyy.scyx.AppTestBase;
 import scyy.scyx.R;
+import scyy.scyx.api.HttpApi;
 import scyy.scyx.ui.MainActivity;
 import scyy.scyx.ui.agreement.LotteryActivity;
+import scyy.scyx.ui.classic.ClassicFragment;
+import scyy.scyx.ui.classic.ClassicSecondFragment;
 import scyy.scyx.ui.detail.YXProductDetailActivty;
 import scyy.scyx.ui.productlist.FirstBuyActivity;
+import scyy.scyx.ui.productlist.FirstBuyFragment;
 import scyy.scyx.ui.productlist.OptimalSelectionActivity;
 import scyy.scyx.ui.store.CommunityStoreOwnerActivity;
 
@@ -130,5 +138,42 @@ public class HomeTabsTest extends AppTestBase {
             home.findViewById(shortcuts[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** Issue 18, find 14: a request that fails once its page has left the screen is dropped. */
+    @Test
+    public void failuresAfterThePagesAreGoneAreDropped() {
+        MainActivity main = launch(MainActivity.class, loginAsDemo());
+        FragmentManager fm = main.getSupportFragmentManager();
+        HomeFragment home = (HomeFragment) fm.findFragmentByTag("home_tab");
+        ClassicFragment classic = (ClassicFragment) fm.findFragmentByTag("classic_tab");
+        ClassicSecondFragment[] second = new ClassicSecondFragment[1];
+        waitUntil(() -> (second[0] = (ClassicSecondFragment) classic.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0")) != null);
+        FirstBuyActivity firstBuy = launch(FirstBuyActivity.class, new Intent());
+        FirstBuyFragment gifts = (FirstBuyFragment) firstBuy.getSupportFragmentManager().getFragments().get(0);
+
+        HttpApi.BASE_HTTP_URL = server.baseUrl() + "gone/"; // every request now fails with HTTP 404
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate()); // the failures wait on the main looper
+        try {
+            home.getCoverFind();
+            classic.getYxProductCategoryFind();
+            second[0].getYxProductCategoryFind();
+            gifts.retryData();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        fm.beginTransaction().remove(home).remove(classic).commitNow();
+        firstBuy.getSupportFragmentManager().beginTransaction().remove(gifts).commitNow();
+        // a throw in a reply on the main thread goes to its uncaught-exception handler, which ends the app
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
     }
 }
