@@ -31,8 +31,9 @@ public class FirstBuyFragment extends RefreshFragment {
     private RecyclerView recyclerView;
 
     /**
-     * The bundle must not be null. type is copied from it when the fragment is created, so it is
-     * set before any load; a missing "type" key gives 0.
+     * The bundle must not be null. type is copied from it here, and read back from the arguments in
+     * initView for a fragment the system recreates, so it is set before any load; a missing "type"
+     * key gives 0.
      */
     public static FirstBuyFragment newInstance(Bundle bundle, AutofitHeightViewPager viewpager) {
         FirstBuyFragment mFirstBuyFragment = new FirstBuyFragment();
@@ -44,6 +45,7 @@ public class FirstBuyFragment extends RefreshFragment {
     @Override
     public void initView(View inflate) {
         super.initView(inflate);
+        type = getArguments().getInt("type");
         recyclerView = inflate.findViewById(R.id.recyclerView);
     }
 

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import scyy.scyx.AppTestBase;
@@ -59,6 +61,18 @@ public class FirstBuyTest extends AppTestBase {
         OrderInfo order = (OrderInfo) started(detail, SubmitOrderActivity.class).getSerializableExtra("order");
         assertEquals("499.00", order.getTotalPrice());
         assertEquals("标准装", order.getOrderItemList().get(0).getSkuName());
+    }
+
+    /** Issue 18, find 18: a recreated screen's pages keep their own package. */
+    @Test
+    public void recreatedPagesKeepTheirPackages() {
+        loginAsDemo();
+        ActivityController<FirstBuyActivity> c = Robolectric.buildActivity(FirstBuyActivity.class, new Intent()).setup();
+        click(c.get(), R.id.rBtn_csop);
+        waitUntil(() -> rows(c.get(), 3) == 1);
+        c.recreate();
+        waitUntil(() -> rows(c.get(), 3) > 0);
+        assertEquals(1, rows(c.get(), 3));
     }
 
     /** The page fragment of that package type. */
