@@ -224,7 +224,8 @@ public class StoreDetailActivity extends NavTitleActivity {
 
     /**
      * Builds one fragment per category, in the same order as the tab list, so tab i maps to
-     * fragments.get(i). Only index 0 starts visible.
+     * fragments.get(i); a recreated activity takes the one the system restored under that tag.
+     * Only index 0 starts visible.
      */
     void initFragment() {
         fragments.clear();
@@ -235,8 +236,11 @@ public class StoreDetailActivity extends NavTitleActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("merchantId", merchantId);
             bundle.putString("categoryId", info.getId());
-            StoreProductFragment mStoreProductFragment = StoreProductFragment.newInstance(bundle, null);
-            ft.add(R.id.fragment_container, mStoreProductFragment, info.getName());
+            StoreProductFragment mStoreProductFragment = (StoreProductFragment) fm.findFragmentByTag(info.getName());
+            if (mStoreProductFragment == null) {
+                mStoreProductFragment = StoreProductFragment.newInstance(bundle, null);
+                ft.add(R.id.fragment_container, mStoreProductFragment, info.getName());
+            }
             fragments.add(mStoreProductFragment);
             if (i == 0) {
                 ft.show(mStoreProductFragment);

@@ -38,6 +38,9 @@ public class StoreProductFragment extends ListFragment {
     @Override
     public void initView() {
         super.initView();
+        // Read back from the arguments: a fragment the system recreates did not pass newInstance.
+        merchantId=getArguments().getInt("merchantId");
+        categoryId=getArguments().getString("categoryId");
         getList(1,false);    }
     @Override
     public void retryData() {

@@ -16,6 +16,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import scyy.scyx.AppTestBase;
@@ -89,6 +91,19 @@ public class StoreTest extends AppTestBase {
         OrderInfo order = (OrderInfo) started(detail, SubmitOrderActivity.class).getSerializableExtra("order");
         assertEquals(2, order.getOrderItemList().get(0).getProdCount());
         assertEquals("3kg", order.getOrderItemList().get(0).getSkuName());
+    }
+
+    /** Issue 18, find 27: a recreated store page shows one list a category, the ones it pages. */
+    @Test
+    public void recreatedStorePageShowsOneListPerCategory() {
+        loginAsDemo();
+        ActivityController<StoreDetailActivity> c = Robolectric.buildActivity(StoreDetailActivity.class,
+                new Intent().putExtra("merchantId", 1)).setup();
+        waitUntil(() -> rows(list(c.get(), 0)) == 5);
+        c.recreate();
+        StoreDetailActivity store = c.get();
+        waitUntil(() -> store.fragments.size() == 3 && rows(list(store, 0)) == 5);
+        assertEquals(3, ((ViewGroup) store.findViewById(R.id.fragment_container)).getChildCount());
     }
 
     static String tabText(RecyclerView tabs, int position) {
