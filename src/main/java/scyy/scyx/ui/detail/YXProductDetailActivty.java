@@ -42,7 +42,7 @@ public class YXProductDetailActivty extends SgProductDetailActivity {
         tvDiscountprice.setText(SpannableUtils.getSpannableStringBuilder(this, getString(R.string.total_price_num, mProductInfo.getDiscountPrice()), mProductInfo.getDiscountPrice(), getResources().getDimensionPixelSize(R.dimen.text_15sp)));
         tvPrice.setText(getString(R.string.price_info) + mProductInfo.getPrice());
         // Strike-through marks the list price next to the discounted one.
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中横线
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中横线
     }
 
     @Override
