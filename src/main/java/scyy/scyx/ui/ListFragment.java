@@ -213,6 +213,10 @@ public class ListFragment extends BaseFragment {
 
         @Override
         public void onError(Throwable e) {
+            // The fragment may have left its activity while the request ran.
+            if (getActivity() == null) {
+                return;
+            }
             showToast(getString(R.string.server_error));
             e.printStackTrace();
         }

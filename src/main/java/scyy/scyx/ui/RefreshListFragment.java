@@ -184,6 +184,10 @@ public class RefreshListFragment extends RefreshFragment{
         @Override
         public void onError(Throwable e) {
             stopRefreshBar();
+            // The fragment may have left its activity while the request ran.
+            if (getActivity() == null) {
+                return;
+            }
             showToast(getString(R.string.server_error));
             e.printStackTrace();
         }

@@ -32,6 +32,7 @@ import scyy.scyx.api.HttpApi;
 import scyy.scyx.ui.MainActivity;
 import scyy.scyx.ui.agreement.LotteryActivity;
 import scyy.scyx.ui.classic.ClassicFragment;
+import scyy.scyx.ui.classic.ClassicItemFragment;
 import scyy.scyx.ui.classic.ClassicSecondFragment;
 import scyy.scyx.ui.detail.YXProductDetailActivty;
 import scyy.scyx.ui.productlist.FirstBuyActivity;
@@ -140,15 +141,19 @@ public class HomeTabsTest extends AppTestBase {
         }
     }
 
-    /** Issue 18, find 14: a request that fails once its page has left the screen is dropped. */
+    /** Issue 18, find 14: a request that fails once its page has left the screen is dropped, lists included. */
     @Test
     public void failuresAfterThePagesAreGoneAreDropped() {
         MainActivity main = launch(MainActivity.class, loginAsDemo());
         FragmentManager fm = main.getSupportFragmentManager();
         HomeFragment home = (HomeFragment) fm.findFragmentByTag("home_tab");
         ClassicFragment classic = (ClassicFragment) fm.findFragmentByTag("classic_tab");
+        click(main, R.id.classic_tab); // its pages are made once it shows
         ClassicSecondFragment[] second = new ClassicSecondFragment[1];
         waitUntil(() -> (second[0] = (ClassicSecondFragment) classic.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0")) != null);
+        ClassicItemFragment[] items = new ClassicItemFragment[1];
+        waitUntil(() -> (items[0] = (ClassicItemFragment) second[0].getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0")) != null);
         FirstBuyActivity firstBuy = launch(FirstBuyActivity.class, new Intent());
         FirstBuyFragment gifts = (FirstBuyFragment) firstBuy.getSupportFragmentManager().getFragments().get(0);
@@ -157,6 +162,8 @@ public class HomeTabsTest extends AppTestBase {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate()); // the failures wait on the main looper
         try {
             home.getCoverFind();
+            home.getList(1, false);
+            items[0].getList(1, false);
             classic.getYxProductCategoryFind();
             second[0].getYxProductCategoryFind();
             gifts.retryData();
