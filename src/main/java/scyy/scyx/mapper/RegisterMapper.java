@@ -58,9 +58,7 @@ public class RegisterMapper extends BaseModelDataMapper {
      * callers must check.
      */
     public ConfigInfo parseConfigData(String value) {
-        ConfigInfo imInfoBean = JSON.parseObject(value, ConfigInfo.class);
-
-        return imInfoBean;
+        return JSON.parseObject(value, ConfigInfo.class);
     }
     /**
      * 解析用户对象
@@ -68,8 +66,7 @@ public class RegisterMapper extends BaseModelDataMapper {
     public UserInfo parseRegisterData(String value) {
         // Binds the whole text to UserInfo. Any 401 or other code check must be done by the
         // caller, for example through parseCommonResult.
-        UserInfo userInfo = JSON.parseObject(value, UserInfo.class);
-        return userInfo;
+        return JSON.parseObject(value, UserInfo.class);
     }
 
 
@@ -77,17 +74,13 @@ public class RegisterMapper extends BaseModelDataMapper {
      * 协议等解析
      * */
     public DetailTextInfo parseDetailTextInfo(String value) {
-        DetailTextInfo info = JSON.parseObject(value, DetailTextInfo.class);
-
-        return info;
+        return JSON.parseObject(value, DetailTextInfo.class);
     }
     /**
      * accessToken 解析
      * */
     public AccessTokenInfo parseAccessTokenInfo(String value) {
-        AccessTokenInfo info = JSON.parseObject(value, AccessTokenInfo.class);
-
-        return info;
+        return JSON.parseObject(value, AccessTokenInfo.class);
     }
 
     /**
@@ -95,142 +88,97 @@ public class RegisterMapper extends BaseModelDataMapper {
      * that match the element class are bound.
      */
     public List<BannerInfo> parseBannerInfoList(String value) {
-        List<BannerInfo> info = JSON.parseArray(value, BannerInfo.class);
-
-        return info;
+        return JSON.parseArray(value, BannerInfo.class);
     }
 
     public List<ProductInfo> parseProductInfoList(String value) {
-        List<ProductInfo> info = JSON.parseArray(value, ProductInfo.class);
-
-        return info;
+        return JSON.parseArray(value, ProductInfo.class);
     }
 
     public ProductInfo parseProductInfo(String value) {
-        ProductInfo info = JSON.parseObject(value,ProductInfo.class);
-
-        return info;
+        return JSON.parseObject(value,ProductInfo.class);
     }
 
     public List<CategoryInfo> parseCategoryInfoList(String value) {
-        List<CategoryInfo> info = JSON.parseArray(value, CategoryInfo.class);
-
-        return info;
+        return JSON.parseArray(value, CategoryInfo.class);
     }
 
     public List<CartInfo> parseCartInfoList(String value) {
-        List<CartInfo> info = JSON.parseArray(value, CartInfo.class);
-
-        return info;
+        return JSON.parseArray(value, CartInfo.class);
     }
 
     public FirstBuyInfo parseFirstBuyInfo(String value) {
-        FirstBuyInfo info = JSON.parseObject(value,FirstBuyInfo.class);
-
-        return info;
+        return JSON.parseObject(value,FirstBuyInfo.class);
     }
     public List<MerchantInfo> parseMerchantInfoList(String value) {
-        List<MerchantInfo> info = JSON.parseArray(value, MerchantInfo.class);
-
-        return info;
+        return JSON.parseArray(value, MerchantInfo.class);
     }
     public MerchantInfo parseMerchantInfo(String value) {
-        MerchantInfo info = JSON.parseObject(value,MerchantInfo.class);
-
-        return info;
+        return JSON.parseObject(value,MerchantInfo.class);
     }
     public List<StoreCategoryInfo> parseStoreCategoryInfoList(String value) {
-        List<StoreCategoryInfo> info = JSON.parseArray(value, StoreCategoryInfo.class);
-
-        return info;
+        return JSON.parseArray(value, StoreCategoryInfo.class);
     }
     public OrderInfo parseOrderInfo(String value) {
-        OrderInfo info = JSON.parseObject(value,OrderInfo.class);
-
-        return info;
+        return JSON.parseObject(value,OrderInfo.class);
     }
     public List<OrderInfo> parseOrderInfoList(String value) {
-        List<OrderInfo> info = JSON.parseArray(value, OrderInfo.class);
-
-        return info;
+        return JSON.parseArray(value, OrderInfo.class);
     }
     public List<AddressInfo> parseAddressInfoList(String value) {
-        List<AddressInfo> info = JSON.parseArray(value, AddressInfo.class);
-
-        return info;
+        return JSON.parseArray(value, AddressInfo.class);
     }
     public AddressInfo parseAddressInfo(String value) {
-        AddressInfo info = JSON.parseObject(value, AddressInfo.class);
-
-        return info;
+        return JSON.parseObject(value, AddressInfo.class);
     }
 
     public PayResultInfo parsePayResultInfo(String value) {
-        PayResultInfo info = JSON.parseObject(value,PayResultInfo.class);
-
-        return info;
+        return JSON.parseObject(value,PayResultInfo.class);
     }
     public Logisticsinfo parseLogisticsinfo(String value) {
-        Logisticsinfo info = JSON.parseObject(value,Logisticsinfo.class);
-
-        return info;
+        return JSON.parseObject(value,Logisticsinfo.class);
     }
 
     public LogisticsBean parseLogisticsBean(String value) {
-        LogisticsBean info = JSON.parseObject(value,LogisticsBean.class);
-
-        return info;
+        return JSON.parseObject(value,LogisticsBean.class);
     }
     public BalanceRecord parseBalanceRecord(String value) {
-        BalanceRecord info = JSON.parseObject(value,BalanceRecord.class);
-
-        return info;
+        return JSON.parseObject(value,BalanceRecord.class);
     }
     public List<RecordInfo> parseRecordInfoList(String value) {
-        List<RecordInfo> info = JSON.parseArray(value, RecordInfo.class);
-
-        return info;
+        return JSON.parseArray(value, RecordInfo.class);
     }
     /**
      * Parses only the data object of a paged response, which holds the total and the records. It
      * skips the code check and 401 handling done by parsePageInfoResult.
      */
     public PageInfo.DataBean parsePageDataBean(String value) {
-        PageInfo.DataBean info = JSON.parseObject(value, PageInfo.DataBean.class);
-
-        return info;
+        return JSON.parseObject(value, PageInfo.DataBean.class);
     }
 
     public List<BankInfo> parseBankInfoList(String value) {
-        List<BankInfo> info = JSON.parseArray(value, BankInfo.class);
-        return info;
+        return JSON.parseArray(value, BankInfo.class);
     }
 
     public List<BankCardInfo> parseBankCardInfoList(String value) {
-        List<BankCardInfo> info = JSON.parseArray(value, BankCardInfo.class);
-        return info;
+        return JSON.parseArray(value, BankCardInfo.class);
     }
 
     public List<WithdrawableRecord> parseWithdrawableRecordList(String value) {
-        List<WithdrawableRecord> info = JSON.parseArray(value, WithdrawableRecord.class);
-        return info;
+        return JSON.parseArray(value, WithdrawableRecord.class);
     }
     public RechargeRecordInfo parseRechargeRecordInfo(String value) {
-        RechargeRecordInfo info = JSON.parseObject(value, RechargeRecordInfo.class);
-        return info;
+        return JSON.parseObject(value, RechargeRecordInfo.class);
     }
 
     public List<RRecordInfo> parseRRecordInfoList(String value) {
-        List<RRecordInfo> info = JSON.parseArray(value,RRecordInfo. class);
-        return info;
+        return JSON.parseArray(value,RRecordInfo. class);
     }
     public  MyTeamInfo parseMyTeamInfo(String value) {
-        MyTeamInfo info = JSON.parseObject(value, MyTeamInfo.class);
-        return info;
+        return JSON.parseObject(value, MyTeamInfo.class);
     }
 
     public List<TeamItemInfo> parseTeamItemInfoList(String value) {
-        List<TeamItemInfo> info = JSON.parseArray(value,TeamItemInfo. class);
-        return info;
+        return JSON.parseArray(value,TeamItemInfo. class);
     }
 }
