@@ -24,9 +24,9 @@ public class BaseModelDataMapper {
      */
     public CommonBean parseCommonResult(String value) {
         CommonBean commonBean = new CommonBean();
-        CommonBean tmp = JSON.parseObject(value, CommonBean.class);
-        if(tmp!=null){
-            commonBean = tmp;
+        CommonBean parsed = JSON.parseObject(value, CommonBean.class);
+        if(parsed!=null){
+            commonBean = parsed;
             // A 401 code posts SessionFailActionEvent and then logs the user out, both before the
             // bean is returned to the caller.
             if(401 == commonBean.code){
@@ -38,16 +38,16 @@ public class BaseModelDataMapper {
     }
 
     public PageInfo parsePageInfoResult(String value) {
-        PageInfo commonBean = new PageInfo();
-        PageInfo tmp = JSON.parseObject(value, PageInfo.class);
-        if(tmp!=null){
-            commonBean = tmp;
-            if(401 == commonBean.getCode()){
+        PageInfo pageInfo = new PageInfo();
+        PageInfo parsed = JSON.parseObject(value, PageInfo.class);
+        if(parsed!=null){
+            pageInfo = parsed;
+            if(401 == pageInfo.getCode()){
                 EventBus.getDefault().post(new SessionFailActionEvent());
                 AppApplication.getInstance().userLogOut();
             }
         }
-        return commonBean;
+        return pageInfo;
     }
 
     private List JsonToList(JSONArray json){
