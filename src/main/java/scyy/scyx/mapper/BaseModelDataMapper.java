@@ -13,6 +13,7 @@ import scyy.scyx.AppApplication;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.PageInfo;
 import scyy.scyx.bean.event.SessionFailActionEvent;
+import scyy.scyx.common.AppErrorCode;
 
 /**
  * Base for the response mappers. The two parse helpers here return an empty bean rather than null
@@ -29,7 +30,7 @@ public class BaseModelDataMapper {
             commonBean = parsed;
             // A 401 code posts SessionFailActionEvent and then logs the user out, both before the
             // bean is returned to the caller.
-            if(401 == commonBean.code){
+            if(AppErrorCode.TOKEN_INVALID == commonBean.code){
                 EventBus.getDefault().post(new SessionFailActionEvent());
                 AppApplication.getInstance().userLogOut();
             }
@@ -42,7 +43,7 @@ public class BaseModelDataMapper {
         PageInfo parsed = JSON.parseObject(value, PageInfo.class);
         if(parsed!=null){
             pageInfo = parsed;
-            if(401 == pageInfo.getCode()){
+            if(AppErrorCode.TOKEN_INVALID == pageInfo.getCode()){
                 EventBus.getDefault().post(new SessionFailActionEvent());
                 AppApplication.getInstance().userLogOut();
             }

@@ -15,6 +15,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.ConfigInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.dialog.UpAppDialog;
 import scyy.scyx.mapper.RegisterMapper;
 
@@ -42,7 +43,7 @@ public class HttpLoadUtils {
                     public void onNext(String result) {
                         if (!TextUtils.isEmpty(result)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(result);
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 ConfigInfo configInfo = RegisterMapper.install().parseConfigData(commonBean.data);
                                 CommonUtils.getInstance().setConfigInfo(configInfo);
                                 if (configInfo != null && configInfo.getVersionCode() > BuildConfig.VERSION_CODE) {
