@@ -39,17 +39,17 @@ public class PullUpView {
 		// inside the parent.
 		if(parentView == null)
 		{
-			pbar_up = (ProgressBar)pull_up_layout.findViewById(R.id.pbar_up);
-			iv_icon = (ImageView)pull_up_layout.findViewById(R.id.iv_icon);
-			tv_pull_text = (TextView)pull_up_layout.findViewById(R.id.tv_pull_text);
+			pbar_up = pull_up_layout.findViewById(R.id.pbar_up);
+			iv_icon = pull_up_layout.findViewById(R.id.iv_icon);
+			tv_pull_text = pull_up_layout.findViewById(R.id.tv_pull_text);
 			
 		}
 		else
 		{
-			pull_up_layout = (LinearLayout) parentView.findViewById(R.id.pull_up_layout);
-			pbar_up = (ProgressBar)parentView.findViewById(R.id.pbar_up);
-			iv_icon = (ImageView)parentView.findViewById(R.id.iv_icon);
-			tv_pull_text = (TextView)parentView.findViewById(R.id.tv_pull_text);
+			pull_up_layout = parentView.findViewById(R.id.pull_up_layout);
+			pbar_up = parentView.findViewById(R.id.pbar_up);
+			iv_icon = parentView.findViewById(R.id.iv_icon);
+			tv_pull_text = parentView.findViewById(R.id.tv_pull_text);
 		}
 		
 		
