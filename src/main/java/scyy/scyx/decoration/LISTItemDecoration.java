@@ -51,16 +51,15 @@ public class LISTItemDecoration extends RecyclerView.ItemDecoration {
         if (parent.getChildAdapterPosition(view) == -1) {
             return;//header or footer
         }
-        // Despite its name, this is the total item count. With 5 items, position 4 is treated as
-        // the last one.
-        int spanCount = mgr.getItemCount();
+        // With 5 items, position 4 is treated as the last one.
+        int itemCount = mgr.getItemCount();
 
         if (orientation == LinearLayoutManager.HORIZONTAL) {
             outRect.left = 0;
             outRect.right = mSpace;
             outRect.top = 0;
             outRect.bottom = 0;
-            if (parent.getChildAdapterPosition(view) == (spanCount - 1)) {
+            if (parent.getChildAdapterPosition(view) == (itemCount - 1)) {
                 outRect.right = 0;
             }
         } else {
@@ -72,7 +71,7 @@ public class LISTItemDecoration extends RecyclerView.ItemDecoration {
             if (topSpace != 0 && parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = topSpace;
             }
-            if (!isEnd && parent.getChildAdapterPosition(view) == (spanCount - 1)) {
+            if (!isEnd && parent.getChildAdapterPosition(view) == (itemCount - 1)) {
                 outRect.bottom = 0;
             }
         }
