@@ -48,7 +48,7 @@ public class LISTItemDecoration extends RecyclerView.ItemDecoration {
         LinearLayoutManager mgr = (LinearLayoutManager) parent.getLayoutManager();
         // -1 is RecyclerView.NO_POSITION, meaning the view has no adapter position, so no offset
         // is set.
-        if (parent.getChildAdapterPosition(view) == -1) {
+        if (parent.getChildAdapterPosition(view) == RecyclerView.NO_POSITION) {
             return;//header or footer
         }
         // With 5 items, position 4 is treated as the last one.
