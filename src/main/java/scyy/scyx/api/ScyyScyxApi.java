@@ -95,7 +95,7 @@ public interface ScyyScyxApi {
     // 商圈列表、店铺列表 app/merchant/find
     @GET("app/merchant/find")
     Observable<String> getMerchantFind(@Query("pageNum")int pageNum, @Query("pageSize")int pageSize,
-                                       @Query("name")  String sharingType);
+                                       @Query("name")  String name);
 
 
     // 获得商圈下商品列表 app/bus/product/find
