@@ -34,8 +34,7 @@ public class HtmlTextView {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if (resource != null) {
-                            BitmapDrawable ds = new BitmapDrawable(resource);
-                            drawable.addLevel(1, 1, ds);
+                            drawable.addLevel(1, 1, new BitmapDrawable(resource));
                             WindowManager wm = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE));
                             DisplayMetrics outMetrics = new DisplayMetrics();
                             wm.getDefaultDisplay().getMetrics(outMetrics);
