@@ -134,8 +134,8 @@ public class EmptyAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public EmptyHolder(@NonNull View itemView) {
             super(itemView);
 
-            iv_empty = (ImageView) itemView.findViewById(R.id.iv_empty);
-            empty_view_message = (TextView) itemView.findViewById(R.id.empty_view_message);
+            iv_empty = itemView.findViewById(R.id.iv_empty);
+            empty_view_message = itemView.findViewById(R.id.empty_view_message);
             // Both hooks run once here, so subclasses set the empty image and message in
             // showEmpty.
             SetEmptyView(itemView);

@@ -15,7 +15,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context) {
         super(context, R.style.CustomDialog);
         setContentView(R.layout.dialog_loading_layout);
-        tvLoadDialog = (TextView) findViewById(R.id.tv_load_dialog);
+        tvLoadDialog = findViewById(R.id.tv_load_dialog);
     }
 
     public void setMessage(String message) {

@@ -1,6 +1,5 @@
 package scyy.scyx.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -44,7 +43,7 @@ public class BaseFragment extends Fragment {
     protected void showToast(String value) {
         // Uses the current activity from AppApplication, not this fragment's context, so it does
         // not depend on this fragment being attached.
-        Toast.makeText((Context) AppApplication.getInstance().getCurrentActivity().get(), value, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppApplication.getInstance().getCurrentActivity().get(), value, Toast.LENGTH_SHORT).show();
     }
 
     public void initView() {

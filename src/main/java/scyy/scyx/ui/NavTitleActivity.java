@@ -32,9 +32,9 @@ public class NavTitleActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvRight = (TextView) findViewById(R.id.tv_right);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
+        tvRight = findViewById(R.id.tv_right);
         ivBack.setOnClickListener(this);
         setNavLayout();
     }

@@ -17,7 +17,7 @@ public class RefreshActivity extends NavTitleActivity{
     @Override
     public void initView() {
         super.initView();
-        mRefreshLayout=(VpSwipeRefreshLayout) this.findViewById(R.id.swipe_refresh);
+        mRefreshLayout=this.findViewById(R.id.swipe_refresh);
         // The pull spinner is cleared at once. retryData reloads, and
         // showRefreshBar/stopRefreshBar drive the spinner while a load runs.
         mRefreshLayout.setOnRefreshListener(() -> {

@@ -36,8 +36,8 @@ public class RefreshFragment extends BaseFragment{
         super.initView(inflate);
         // The layout must contain fl_error as well as swipe_refresh, because getErrorContainer
         // returns this frame.
-        mFrameLayout= (FrameLayout) inflate.findViewById(R.id.fl_error);
-        mRefreshLayout= (SwipeRefreshLayout)inflate.findViewById(R.id.swipe_refresh);
+        mFrameLayout= inflate.findViewById(R.id.fl_error);
+        mRefreshLayout= inflate.findViewById(R.id.swipe_refresh);
     }
 
     @Override

@@ -40,8 +40,8 @@ public class RefreshListActivity extends RefreshActivity {
     @Override
     public void initView() {
         super.initView();
-        recyclerView      = (RecyclerView) findViewById(R.id.recyclerView);
-        nestedScrollView  = (NestedScrollView) findViewById(R.id.nestedScrollView);
+        recyclerView      = findViewById(R.id.recyclerView);
+        nestedScrollView  = findViewById(R.id.nestedScrollView);
         mPullUpView       = new PullUpView(null,this,(LinearLayout)findViewById(R.id.pull_up_layout));
         initrecyclerView();
     }

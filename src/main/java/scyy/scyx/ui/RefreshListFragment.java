@@ -47,7 +47,7 @@ public class RefreshListFragment extends RefreshFragment{
     @Override
     public void initView(View inflate){
         super.initView(inflate);
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+        recyclerView = inflate.findViewById(R.id.recyclerView);
         // PullUpView is built here from the inflated view, before initView() creates the adapter
         // that canLoadMore reads.
         initPullUpView(inflate);

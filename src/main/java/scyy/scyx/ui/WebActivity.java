@@ -20,7 +20,7 @@ public class WebActivity extends NavTitleActivity {
     @Override
     public void initView() {
         super.initView();
-        wvWeb = (WebView) findViewById(R.id.wv_web);
+        wvWeb = findViewById(R.id.wv_web);
         wvWeb.getSettings().setJavaScriptEnabled(true);
         wvWeb.setWebViewClient(new WebViewClient());
         wvWeb.setWebChromeClient(new WebChromeClient() {

@@ -69,13 +69,13 @@ public class ForgetActivity extends NavTitleActivity {
             titleString = getString(R.string.forget_password);
         }
         super.initView();
-        etUserPhone = (EditText) findViewById(R.id.et_user_phone);
-        etValidateCode = (EditText) findViewById(R.id.et_validate_code);
-        tvSendValidate = (TextView) findViewById(R.id.tv_send_validate);
-        etPassword = (EditText) findViewById(R.id.et_password);
-        etPasswordAgain = (EditText) findViewById(R.id.et_password_again);
-        btnResetPassword = (Button) findViewById(R.id.btn_reset_password);
-        tvBackLogin = (TextView) findViewById(R.id.tv_back_login);
+        etUserPhone = findViewById(R.id.et_user_phone);
+        etValidateCode = findViewById(R.id.et_validate_code);
+        tvSendValidate = findViewById(R.id.tv_send_validate);
+        etPassword = findViewById(R.id.et_password);
+        etPasswordAgain = findViewById(R.id.et_password_again);
+        btnResetPassword = findViewById(R.id.btn_reset_password);
+        tvBackLogin = findViewById(R.id.tv_back_login);
 
         mValidateHandler = new ValidateHandler(this, tvSendValidate);
 

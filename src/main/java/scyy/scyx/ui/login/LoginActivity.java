@@ -101,20 +101,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private CheckBox cboxPassword;
 
     void initView() {
-        etUserPhone = (EditText) findViewById(R.id.et_user_phone);
-        etValidateCode = (EditText) findViewById(R.id.et_validate_code);
-        tvSendValidate = (TextView) findViewById(R.id.tv_send_validate);
-        btnLogin = (Button) findViewById(R.id.btn_login);
-        tvAccountsLogin = (TextView) findViewById(R.id.tv_accounts_login);
-        tvValidateLogin = (TextView) findViewById(R.id.tv_validate_login);
-        tvForgetPassword = (TextView) findViewById(R.id.tv_forget_password);
-        cbRemember = (CheckBox) findViewById(R.id.cb_remember);
-        tvRememberPassword = (TextView) findViewById(R.id.tv_remember_password);
-        tvRegistrationNow = (TextView) findViewById(R.id.tv_registration_now);
+        etUserPhone = findViewById(R.id.et_user_phone);
+        etValidateCode = findViewById(R.id.et_validate_code);
+        tvSendValidate = findViewById(R.id.tv_send_validate);
+        btnLogin = findViewById(R.id.btn_login);
+        tvAccountsLogin = findViewById(R.id.tv_accounts_login);
+        tvValidateLogin = findViewById(R.id.tv_validate_login);
+        tvForgetPassword = findViewById(R.id.tv_forget_password);
+        cbRemember = findViewById(R.id.cb_remember);
+        tvRememberPassword = findViewById(R.id.tv_remember_password);
+        tvRegistrationNow = findViewById(R.id.tv_registration_now);
 
-        cbIAgree = (CheckBox) findViewById(R.id.cb_I_agree);
-        tvIAgreeRead = (TextView) findViewById(R.id.tv_i_agree_read);
-        cboxPassword = (CheckBox) findViewById(R.id.cbox_password);
+        cbIAgree = findViewById(R.id.cb_I_agree);
+        tvIAgreeRead = findViewById(R.id.tv_i_agree_read);
+        cboxPassword = findViewById(R.id.cbox_password);
         cboxPassword.setChecked(true);
 
         tvSendValidate.setOnClickListener(this);

@@ -70,13 +70,13 @@ public class RegistrationActivity extends NavTitleActivity {
     public void initView() {
         super.initView();
 
-        etUserPhone = (EditText) findViewById(R.id.et_user_phone);
-        etInvitationCode = (EditText) findViewById(R.id.et_invitation_code);
-        etSlInvitationCode = (EditText) findViewById(R.id.et_sl_invitation_code);
-        etPassword = (EditText) findViewById(R.id.et_password);
-        etPasswordAgain = (EditText) findViewById(R.id.et_password_again);
-        btnLogin = (Button) findViewById(R.id.btn_login);
-        tvLogin = (TextView) findViewById(R.id.tv_login);
+        etUserPhone = findViewById(R.id.et_user_phone);
+        etInvitationCode = findViewById(R.id.et_invitation_code);
+        etSlInvitationCode = findViewById(R.id.et_sl_invitation_code);
+        etPassword = findViewById(R.id.et_password);
+        etPasswordAgain = findViewById(R.id.et_password_again);
+        btnLogin = findViewById(R.id.btn_login);
+        tvLogin = findViewById(R.id.tv_login);
 
         btnLogin.setOnClickListener(this);
         tvLogin.setOnClickListener(this);

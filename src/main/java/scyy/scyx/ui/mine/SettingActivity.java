@@ -44,14 +44,14 @@ public class SettingActivity extends NavTitleActivity {
         // mobile and parent id are read from it straight away.
         mUser=CommonUtils.getInstance().getmUserInfo();
 
-        tvBindPhone=(TextView)findViewById(R.id.tv_bind_phone);
-        tvInputInvitecode=(TextView)findViewById(R.id.tv_input_invitecode);
+        tvBindPhone=findViewById(R.id.tv_bind_phone);
+        tvInputInvitecode=findViewById(R.id.tv_input_invitecode);
 
-        llNotifyPassword=(LinearLayout) findViewById(R.id.ll_notify_password);
-        tvNotifyPassword=(TextView)findViewById(R.id.tv_notify_password);
-        llOutlogin1=(LinearLayout)findViewById(R.id.ll_outlogin1);
-        llLogout=(LinearLayout)findViewById(R.id.ll_logout);
-        llInvitecode=(LinearLayout)findViewById(R.id.ll_invitecode);
+        llNotifyPassword=findViewById(R.id.ll_notify_password);
+        tvNotifyPassword=findViewById(R.id.tv_notify_password);
+        llOutlogin1=findViewById(R.id.ll_outlogin1);
+        llLogout=findViewById(R.id.ll_logout);
+        llInvitecode=findViewById(R.id.ll_invitecode);
 
         // Java string joining turns a null mobile into the text "null", so the label would read
         // "...(null)".
