@@ -16,6 +16,7 @@ import rx.Subscriber;
 import scyy.scyx.R;
 import scyy.scyx.adpater.EmptyAdapter;
 import scyy.scyx.bean.PageInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.view.AutofitHeightViewPager;
 import scyy.scyx.view.PullUpView;
@@ -228,7 +229,7 @@ public class ListFragment extends BaseFragment {
                 return;
             }
             PageInfo pageInfo = getMapper().parsePageInfoResult(response);
-            if (200 == pageInfo.getCode()) {
+            if (AppErrorCode.SUCCESS == pageInfo.getCode()) {
                 // Set before rendering, because renderPageByDataList compares the list size
                 // against it. A 200 response with no data gives a total of 0 and no new rows.
                 if (pageInfo.getData() == null) {
@@ -239,7 +240,7 @@ public class ListFragment extends BaseFragment {
                     List mList = parseList(getMapper(), pageInfo.getData().getRecords());
                     renderPageByDataList(mList, isLoadMore);
                 }
-            } else if (401 != pageInfo.getCode()) {
+            } else if (AppErrorCode.TOKEN_INVALID != pageInfo.getCode()) {
                 showToast(pageInfo.getMsg());
             }
         }

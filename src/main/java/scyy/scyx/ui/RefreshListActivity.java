@@ -15,6 +15,7 @@ import rx.Subscriber;
 import scyy.scyx.R;
 import scyy.scyx.adpater.EmptyAdapter;
 import scyy.scyx.bean.PageInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.view.PullUpView;
 
@@ -213,7 +214,7 @@ public class RefreshListActivity extends RefreshActivity {
             // code shows the server message.
             if(!TextUtils.isEmpty(string)){
                 PageInfo commonBean=getMapper().parsePageInfoResult(string);
-                if(200 == commonBean.getCode()){
+                if(AppErrorCode.SUCCESS == commonBean.getCode()){
                     if(commonBean.getData()==null){
                         itemCount=0;
                         renderPageByDataList(null,isLoadMore);
@@ -222,7 +223,7 @@ public class RefreshListActivity extends RefreshActivity {
                         List mList = parseList(getMapper(),commonBean.getData().getRecords());
                         renderPageByDataList(mList,isLoadMore);
                     }
-                }else if(401 != commonBean.getCode()){
+                }else if(AppErrorCode.TOKEN_INVALID != commonBean.getCode()){
                     showToast(commonBean.getMsg());
 
                 }

@@ -15,6 +15,7 @@ import rx.Subscriber;
 import scyy.scyx.R;
 import scyy.scyx.adpater.EmptyAdapter;
 import scyy.scyx.bean.PageInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.view.PullUpView;
 
@@ -196,7 +197,7 @@ public class RefreshListFragment extends RefreshFragment{
         public void onNext(String string) {
             if(!TextUtils.isEmpty(string)){
                 PageInfo commonBean=getMapper().parsePageInfoResult(string);
-                if(200 == commonBean.getCode()){
+                if(AppErrorCode.SUCCESS == commonBean.getCode()){
                     // A 200 response with no data clears the total and renders null, which sets
                     // the no-data footer.
                     if(commonBean.getData()==null){
@@ -208,7 +209,7 @@ public class RefreshListFragment extends RefreshFragment{
                         renderPageByDataList(mList,isLoadMore);
                     }
 
-                }else if(401 != commonBean.getCode()){
+                }else if(AppErrorCode.TOKEN_INVALID != commonBean.getCode()){
                     // Shown for any code other than 200 and 401. Code 401 is dropped silently.
                     showToast(commonBean.getMsg());
 

@@ -32,6 +32,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.AccessTokenInfo;
 import scyy.scyx.bean.CommonBean;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.dialog.PersonalInfoPTipsDialog;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.BaseActivity;
@@ -352,7 +353,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onNext(String string) {
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 AccessTokenInfo mAccessTokenInfo = getMapper().parseAccessTokenInfo(commonBean.data);
 
                                 CommonUtils.getInstance().setmAccessTokenInfo(mAccessTokenInfo);
@@ -391,7 +392,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onNext(String string) {
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 AccessTokenInfo mAccessTokenInfo = getMapper().parseAccessTokenInfo(commonBean.data);
 
                                 CommonUtils.getInstance().setmAccessTokenInfo(mAccessTokenInfo);

@@ -18,6 +18,7 @@ import scyy.scyx.R;
 import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.NavTitleActivity;
 
@@ -161,7 +162,7 @@ public class RegistrationActivity extends NavTitleActivity {
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 backHandler();
                                 Toast.makeText(RegistrationActivity.this,commonBean.data, Toast.LENGTH_SHORT).show();
                             }else {

@@ -16,6 +16,7 @@ import scyy.scyx.R;
 import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.util.CommonUtils;
 
@@ -75,7 +76,7 @@ public class ValidateHandler {
                         // An empty response changes nothing: no toast and no countdown.
                         if(!TextUtils.isEmpty(result)){
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(result);
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 startTimer();
                             }
                             else{

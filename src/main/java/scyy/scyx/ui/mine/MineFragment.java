@@ -18,6 +18,7 @@ import scyy.scyx.R;
 import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.imageloader.GlideImageLoader;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.RefreshFragment;
@@ -193,12 +194,12 @@ public class MineFragment extends RefreshFragment implements View.OnClickListene
                             Log.e("sss",commonBean.toString());
                             // The parsed profile replaces the cached one before showView runs,
                             // because showView reads it back from CommonUtils.
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 UserInfo userInfo =  getMapper().parseRegisterData(commonBean.data);
                                 CommonUtils.getInstance().setmUserInfo(userInfo);
                                 showView();
                             }
-                            else if(401!=commonBean.code){
+                            else if(AppErrorCode.TOKEN_INVALID!=commonBean.code){
                                 Toast.makeText(getActivity(),commonBean.getMsgLocale(),Toast.LENGTH_SHORT).show();
                             }
                         }

@@ -16,6 +16,7 @@ import scyy.scyx.R;
 import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.dialog.BindInviteCodeDialog;
 import scyy.scyx.dialog.OutLoginDialog;
 import scyy.scyx.manager.ActivityStackManager;
@@ -160,7 +161,7 @@ public class SettingActivity extends NavTitleActivity {
                             Log.e("sss", commonBean.toString());
                             // A 200 result with empty data also ends here silently, and no
                             // confirmation dialog opens.
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                     if (!TextUtils.isEmpty(commonBean.data)) {
                                         // The parsed user is the one the code belongs to. Its
                                         // mobile is shown in the confirmation and its client id is
@@ -172,7 +173,7 @@ public class SettingActivity extends NavTitleActivity {
                             }  else {
                                 // A 401 result shows no message here. Every other non-200 code
                                 // shows the server's localized message.
-                                if (401 != commonBean.code) {
+                                if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                     Toast.makeText(SettingActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -220,13 +221,13 @@ public class SettingActivity extends NavTitleActivity {
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 // After binding, the account is fetched again instead of being
                                 // patched locally. parentId therefore comes from the server and
                                 // the label switches to bound.
                                 getUserInfo();
                             } else {
-                                if (401 != commonBean.code) {
+                                if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                     Toast.makeText(SettingActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -258,14 +259,14 @@ public class SettingActivity extends NavTitleActivity {
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 // The field and the shared copy in CommonUtils are both replaced,
                                 // so later reads of getmUserInfo() see the new parent id.
                                 mUser=getMapper().parseRegisterData(commonBean.data);
                                 CommonUtils.getInstance().setmUserInfo(mUser);
                                 showView();
                             } else {
-                                if (401 != commonBean.code) {
+                                if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                     Toast.makeText(SettingActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -315,7 +316,7 @@ public class SettingActivity extends NavTitleActivity {
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 // The cached user is cleared before the app-level logout.
                                 // LoginActivity is started before this page and MainActivity are
                                 // finished, so the app always has a screen to show.
@@ -326,7 +327,7 @@ public class SettingActivity extends NavTitleActivity {
                                 finishback();
                                 ActivityStackManager.getInstance().finishActivity(MainActivity.class);
                             }   else {
-                                if (401 != commonBean.code) {
+                                if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                     Toast.makeText(SettingActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                                 }
                             }
