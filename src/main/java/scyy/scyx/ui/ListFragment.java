@@ -18,6 +18,7 @@ import scyy.scyx.adpater.EmptyAdapter;
 import scyy.scyx.bean.PageInfo;
 import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
+import scyy.scyx.util.Constant;
 import scyy.scyx.view.AutofitHeightViewPager;
 import scyy.scyx.view.PullUpView;
 
@@ -161,7 +162,7 @@ public class ListFragment extends BaseFragment {
         if (canLoadMore()) {
             // Pages are 1-based and computed from the loaded count, e.g. 10 items / 5 + 1 = page
             // 3.
-            getList(mEmptyAdapter.getItemCount() / 5 + 1, true);
+            getList(mEmptyAdapter.getItemCount() / Constant.PAGESIZE + 1, true);
         }
     }
 
@@ -173,7 +174,7 @@ public class ListFragment extends BaseFragment {
         // More pages exist only when the loaded count is a positive multiple of 5 and below the
         // server total. For example, 10 loaded of 12 gives true, while 12 loaded gives false
         // because 12 % 5 != 0.
-        return totalCount > 0 && totalCount % 5 == 0 && itemCount > totalCount;
+        return totalCount > 0 && totalCount % Constant.PAGESIZE == 0 && itemCount > totalCount;
     }
 
     public void getList(int page, boolean isLoadMore) {

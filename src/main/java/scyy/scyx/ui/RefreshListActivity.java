@@ -17,6 +17,7 @@ import scyy.scyx.adpater.EmptyAdapter;
 import scyy.scyx.bean.PageInfo;
 import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
+import scyy.scyx.util.Constant;
 import scyy.scyx.view.PullUpView;
 
 /**
@@ -126,7 +127,7 @@ public class RefreshListActivity extends RefreshActivity {
     public void onLoadMore(){
         if(canLoadMore()){
             // The page number is 1-based and comes from the rows loaded: 10 rows gives 10/5+1 = 3.
-            getList(mEmptyAdapter.getItemCount()/5+1,true);
+            getList(mEmptyAdapter.getItemCount()/Constant.PAGESIZE+1,true);
         }
     }
 
@@ -139,7 +140,7 @@ public class RefreshListActivity extends RefreshActivity {
         int totalCount=mEmptyAdapter.getItemCount();// 默认5条
         // Needs a nonzero, whole number of 5-row pages, fewer than itemCount. For example, 10 of
         // 12 loads, but 7 of 12 or 10 of 10 does not. Every branch also sets the footer state.
-        if(totalCount>0 && totalCount%5==0 && itemCount>totalCount){
+        if(totalCount>0 && totalCount%Constant.PAGESIZE==0 && itemCount>totalCount){
             mPullUpView.pullRefreshData();//设置上拉加载动画
             return true;
         }else{

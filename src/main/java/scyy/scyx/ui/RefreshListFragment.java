@@ -17,6 +17,7 @@ import scyy.scyx.adpater.EmptyAdapter;
 import scyy.scyx.bean.PageInfo;
 import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
+import scyy.scyx.util.Constant;
 import scyy.scyx.view.PullUpView;
 
 /**
@@ -126,7 +127,7 @@ public class RefreshListFragment extends RefreshFragment{
     public void onLoadMore(){
         if(canLoadMore()){
             // Next page from rows loaded, e.g. 15 rows gives 15/5+1 = 4.
-            getList(mEmptyAdapter.getItemCount()/5+1,true);
+            getList(mEmptyAdapter.getItemCount()/Constant.PAGESIZE+1,true);
         }
     }
 
@@ -139,7 +140,7 @@ public class RefreshListFragment extends RefreshFragment{
         int totalCount=mEmptyAdapter.getItemCount();// 默认5条
         // More pages only for a nonzero multiple of 5 below itemCount. For example, 5 of 9 loads,
         // but 9 of 9 does not.
-        if(totalCount>0 && totalCount%5==0 && itemCount>totalCount){
+        if(totalCount>0 && totalCount%Constant.PAGESIZE==0 && itemCount>totalCount){
             mPullUpView.pullRefreshData();//设置上拉加载动画
             return true;
         }else{
