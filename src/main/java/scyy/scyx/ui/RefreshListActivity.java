@@ -214,18 +214,18 @@ public class RefreshListActivity extends RefreshActivity {
             // data: a total of 0 and no new rows), 401 is skipped without a toast, and any other
             // code shows the server message.
             if(!TextUtils.isEmpty(string)){
-                PageInfo commonBean=getMapper().parsePageInfoResult(string);
-                if(AppErrorCode.SUCCESS == commonBean.getCode()){
-                    if(commonBean.getData()==null){
+                PageInfo pageInfo=getMapper().parsePageInfoResult(string);
+                if(AppErrorCode.SUCCESS == pageInfo.getCode()){
+                    if(pageInfo.getData()==null){
                         itemCount=0;
                         renderPageByDataList(null,isLoadMore);
                     }else{
-                        itemCount = commonBean.getData().getTotal();
-                        List mList = parseList(getMapper(),commonBean.getData().getRecords());
+                        itemCount = pageInfo.getData().getTotal();
+                        List mList = parseList(getMapper(),pageInfo.getData().getRecords());
                         renderPageByDataList(mList,isLoadMore);
                     }
-                }else if(AppErrorCode.TOKEN_INVALID != commonBean.getCode()){
-                    showToast(commonBean.getMsg());
+                }else if(AppErrorCode.TOKEN_INVALID != pageInfo.getCode()){
+                    showToast(pageInfo.getMsg());
 
                 }
             }

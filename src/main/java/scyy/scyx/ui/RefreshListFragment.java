@@ -197,22 +197,22 @@ public class RefreshListFragment extends RefreshFragment{
         @Override
         public void onNext(String string) {
             if(!TextUtils.isEmpty(string)){
-                PageInfo commonBean=getMapper().parsePageInfoResult(string);
-                if(AppErrorCode.SUCCESS == commonBean.getCode()){
+                PageInfo pageInfo=getMapper().parsePageInfoResult(string);
+                if(AppErrorCode.SUCCESS == pageInfo.getCode()){
                     // A 200 response with no data clears the total and renders null, which sets
                     // the no-data footer.
-                    if(commonBean.getData()==null){
+                    if(pageInfo.getData()==null){
                         itemCount=0;
                         renderPageByDataList(null,isLoadMore);
                     }else{
-                        itemCount = commonBean.getData().getTotal();
-                        List mList = parseList(getMapper(),commonBean.getData().getRecords());
+                        itemCount = pageInfo.getData().getTotal();
+                        List mList = parseList(getMapper(),pageInfo.getData().getRecords());
                         renderPageByDataList(mList,isLoadMore);
                     }
 
-                }else if(AppErrorCode.TOKEN_INVALID != commonBean.getCode()){
+                }else if(AppErrorCode.TOKEN_INVALID != pageInfo.getCode()){
                     // Shown for any code other than 200 and 401. Code 401 is dropped silently.
-                    showToast(commonBean.getMsg());
+                    showToast(pageInfo.getMsg());
 
                 }
             }
