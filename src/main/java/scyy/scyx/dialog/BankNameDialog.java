@@ -97,13 +97,13 @@ public class BankNameDialog extends Dialog implements View.OnClickListener {
     void initPicker() {
         // mBankCardInfos must be set before onCreate, because its size is read here without a null
         // check.
-        String[] numbers = new String[mBankCardInfos.size()];
+        String[] bankNames = new String[mBankCardInfos.size()];
         for (int i = 0; i < mBankCardInfos.size(); i++) {
-            numbers[i] = mBankCardInfos.get(i).getName();
+            bankNames[i] = mBankCardInfos.get(i).getName();
 
         }
-        Log.e("numbers", numbers.toString());
-        npBankName.setDisplayedValues(numbers);
+        Log.e("numbers", bankNames.toString());
+        npBankName.setDisplayedValues(bankNames);
         npBankName.setMinValue(1);
         npBankName.setMaxValue(mBankCardInfos.size());
         npBankName.setValue(curPosition);

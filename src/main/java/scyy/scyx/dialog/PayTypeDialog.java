@@ -69,9 +69,9 @@ public class PayTypeDialog extends Dialog implements View.OnClickListener {
         payRecyclerView = findViewById(R.id.pay_recyclerView);
         tvDetermine = findViewById(R.id.tv_determine);
         tvCancel = findViewById(R.id.tv_cancel);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mContext);
-        linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
-        payRecyclerView.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        payRecyclerView.setLayoutManager(linearLayoutManager);
         PayTypeAdapter mPayTypeAdapter = new PayTypeAdapter(mContext);
         mPayTypeAdapter.setTitleStrs(titleStrs);
         mPayTypeAdapter.setRedIds(redIds);

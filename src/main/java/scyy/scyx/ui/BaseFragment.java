@@ -124,7 +124,7 @@ public class BaseFragment extends Fragment {
             container.addView(view);
             // A tap anywhere on the container retries only while the network is connected.
             // Otherwise the tap is ignored.
-            container.setOnClickListener((view1) -> {
+            container.setOnClickListener((v) -> {
                 if (NetWorkUtil.isNetConnected(getActivity())) {
                     retryData();
                 }
@@ -146,7 +146,7 @@ public class BaseFragment extends Fragment {
             // Only tv_retry triggers a retry here, so a custom no-data layout must contain
             // R.id.tv_retry.
             View tvRetry = view.findViewById(R.id.tv_retry);
-            tvRetry.setOnClickListener((view1) -> {
+            tvRetry.setOnClickListener((v) -> {
                 if (NetWorkUtil.isNetConnected(getActivity())) {
                     retryData();
                 }
@@ -165,7 +165,7 @@ public class BaseFragment extends Fragment {
             int layoutId = getErrorLayout();
             View view = LayoutInflater.from(getActivity()).inflate(layoutId == 0 ? R.layout.error_layout : layoutId, null);
             container.addView(view);
-            container.setOnClickListener((view1) -> {
+            container.setOnClickListener((v) -> {
                 if (NetWorkUtil.isNetConnected(getActivity())) {
                     retryData();
                 }

@@ -95,8 +95,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
 
-        PersonalInfoPTipsDialog mMessageCancelDialog = new PersonalInfoPTipsDialog(LoginActivity.this);
-        mMessageCancelDialog.show();
+        PersonalInfoPTipsDialog mPersonalInfoPTipsDialog = new PersonalInfoPTipsDialog(LoginActivity.this);
+        mPersonalInfoPTipsDialog.show();
     }
 
     private CheckBox cboxPassword;
