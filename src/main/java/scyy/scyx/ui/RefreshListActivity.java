@@ -221,8 +221,7 @@ public class RefreshListActivity extends RefreshActivity {
                         renderPageByDataList(null,isLoadMore);
                     }else{
                         itemCount = pageInfo.getData().getTotal();
-                        List mList = parseList(getMapper(),pageInfo.getData().getRecords());
-                        renderPageByDataList(mList,isLoadMore);
+                        renderPageByDataList(parseList(getMapper(),pageInfo.getData().getRecords()),isLoadMore);
                     }
                 }else if(AppErrorCode.TOKEN_INVALID != pageInfo.getCode()){
                     showToast(pageInfo.getMsg());

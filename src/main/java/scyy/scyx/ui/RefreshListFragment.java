@@ -206,8 +206,7 @@ public class RefreshListFragment extends RefreshFragment{
                         renderPageByDataList(null,isLoadMore);
                     }else{
                         itemCount = pageInfo.getData().getTotal();
-                        List mList = parseList(getMapper(),pageInfo.getData().getRecords());
-                        renderPageByDataList(mList,isLoadMore);
+                        renderPageByDataList(parseList(getMapper(),pageInfo.getData().getRecords()),isLoadMore);
                     }
 
                 }else if(AppErrorCode.TOKEN_INVALID != pageInfo.getCode()){
