@@ -27,7 +27,7 @@ import scyy.scyx.ui.mine.NotifyPasswordActivity;
 import scyy.scyx.ui.mine.SettingActivity;
 import scyy.scyx.util.CommonUtils;
 
-/** Jobs 4, 5, 6, 9, 10 and 11 of issue 4: register, reset and change the password, settings, log out, code 401. */
+/** Register, reset and change the password, settings, log out, code 401. */
 public class AccountTest extends AppTestBase {
 
     /** Settings as MineFragment opens it. */

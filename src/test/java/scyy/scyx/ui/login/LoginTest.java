@@ -27,7 +27,7 @@ import scyy.scyx.ui.MainActivity;
 import scyy.scyx.ui.agreement.DetailTextDetailActivity;
 import scyy.scyx.util.CommonUtils;
 
-/** Jobs 1, 2, 3, 7 and 8 of issue 4: the two ways to log in, the stored token, the privacy notice and the texts. */
+/** The two ways to log in, the stored token, the privacy notice and the texts. */
 public class LoginTest extends AppTestBase {
 
     /** Taps a link as LinkMovementMethod does: the first ClickableSpan under the finger gets the click. */
