@@ -366,10 +366,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 });
     }
 
-    private void sendLogin(final String phone, final String validateCode) {
+    private void sendLogin(final String phone, final String password) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
-        params.put("password", validateCode);
+        params.put("password", password);
 
         ApiManager.getInstance().getScyyScyxApiService().
                 loginMobileLogin(params)
@@ -400,7 +400,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                  * 密码登录才保存
                                  */
                                 if (loginState == 0 && cbRemember.isChecked()) {
-                                    CommonUtils.getInstance().setRecordPassword(phone, validateCode);
+                                    CommonUtils.getInstance().setRecordPassword(phone, password);
                                 }
                                 loginAfter();
                             } else {
