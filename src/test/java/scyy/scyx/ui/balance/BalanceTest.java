@@ -30,7 +30,7 @@ import scyy.scyx.bean.BalanceRecord;
 import scyy.scyx.dialog.BankNameDialog;
 import scyy.scyx.dialog.DelAddressDialog;
 
-/** Jobs 1-5 of issue 7: balance and its lists, withdraw, bank cards, transfer, recharge and the two record lists. */
+/** Balance and its lists, withdraw, bank cards, transfer, recharge and the two record lists. */
 public class BalanceTest extends AppTestBase {
 
     /** Mine tab → balance row, as MineFragment.balanceClick starts it, after logging in as the given user. */

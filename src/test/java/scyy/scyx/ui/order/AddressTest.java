@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import scyy.scyx.R;
 
-/** Job 3 of issue 6: the address list as the Mine tab opens it; add, edit, delete (picking is in SubmitOrderTest). */
+/** The address list as the Mine tab opens it; add, edit, delete (picking is in SubmitOrderTest). */
 public class AddressTest extends OrderTestBase {
 
     ShippingAddressActivity addresses;

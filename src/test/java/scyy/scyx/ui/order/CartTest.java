@@ -18,7 +18,7 @@ import scyy.scyx.R;
 import scyy.scyx.api.HttpApi;
 import scyy.scyx.ui.MainActivity;
 
-/** Job 1 of issue 6: the cart tab of MainActivity (demo cart: 501 = product 101 at 39 x2, 502 = product 105 at 99 x1). */
+/** The cart tab of MainActivity (demo cart: 501 = product 101 at 39 x2, 502 = product 105 at 99 x1). */
 public class CartTest extends OrderTestBase {
 
     MainActivity main;

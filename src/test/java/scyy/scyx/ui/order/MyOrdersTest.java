@@ -29,7 +29,7 @@ import scyy.scyx.bean.OrderInfo;
 import scyy.scyx.util.CommonUtils;
 
 /**
- * Jobs 4 to 8 of issue 6: My orders as the Mine tab opens it, by order type and status; the detail, the logistics,
+ * My orders as the Mine tab opens it, by order type and status; the detail, the logistics,
  * confirming receipt and reviewing an item.
  */
 public class MyOrdersTest extends OrderTestBase {

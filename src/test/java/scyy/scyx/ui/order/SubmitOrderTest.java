@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 
 import scyy.scyx.R;
 
-/** Job 2 of issue 6: submit and pay an order (here the pending first-buy order 601 of 499.00). */
+/** Submit and pay an order (here the pending first-buy order 601 of 499.00). */
 public class SubmitOrderTest extends OrderTestBase {
 
     @Before
