@@ -47,11 +47,11 @@ public class LogisticsAdapter extends EmptyAdapter<LogisticsBean.Trace> {
 
         public LogisticsHolder(View itemView) {
             super(itemView);
-            llContent = (LinearLayout) itemView.findViewById(R.id.ll_content);
-            tvAcceptstation = (TextView) itemView.findViewById(R.id.tv_acceptstation);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            tvNum = (TextView) itemView.findViewById(R.id.tv_num);
+            llContent = itemView.findViewById(R.id.ll_content);
+            tvAcceptstation = itemView.findViewById(R.id.tv_acceptstation);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            imageView = itemView.findViewById(R.id.imageView);
+            tvNum = itemView.findViewById(R.id.tv_num);
             viewLine = itemView.findViewById(R.id.view_line);
         }
 

@@ -66,13 +66,13 @@ public class MyOrderAdapter extends EmptyAdapter<OrderInfo> {
 
         public MyOrderHolder(View itemView) {
             super(itemView);
-            llBtns = (LinearLayout) itemView.findViewById(R.id.ll_btns);
-            tvOrderId = (TextView) itemView.findViewById(R.id.tv_order_id);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
-            tvImmBuy = (TextView) itemView.findViewById(R.id.tv_imm_buy);
-            tvViewLogistics = (TextView) itemView.findViewById(R.id.tv_view_logistics);
-            tvComfirmReceipt = (TextView) itemView.findViewById(R.id.tv_comfirm_receipt);
+            llBtns = itemView.findViewById(R.id.ll_btns);
+            tvOrderId = itemView.findViewById(R.id.tv_order_id);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
+            tvImmBuy = itemView.findViewById(R.id.tv_imm_buy);
+            tvViewLogistics = itemView.findViewById(R.id.tv_view_logistics);
+            tvComfirmReceipt = itemView.findViewById(R.id.tv_comfirm_receipt);
             // Each holder builds its own nested layout manager, so this runs once per holder and
             // not on every bind.
             LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mContext);

@@ -100,12 +100,12 @@ public class MyOrderItemAdapter extends RecyclerView.Adapter<MyOrderItemAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvSku = (TextView) itemView.findViewById(R.id.tv_sku);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            tvCount = (TextView) itemView.findViewById(R.id.tv_count);
-            tvEvaluate = (TextView) itemView.findViewById(R.id.tv_evaluate);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvSku = itemView.findViewById(R.id.tv_sku);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            tvCount = itemView.findViewById(R.id.tv_count);
+            tvEvaluate = itemView.findViewById(R.id.tv_evaluate);
         }
 
         void initView(int position) {

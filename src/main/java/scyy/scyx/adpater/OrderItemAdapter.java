@@ -76,11 +76,11 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvSku = (TextView) itemView.findViewById(R.id.tv_sku);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            tvCount = (TextView) itemView.findViewById(R.id.tv_count);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvSku = itemView.findViewById(R.id.tv_sku);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            tvCount = itemView.findViewById(R.id.tv_count);
         }
 
         void initView(int position) {

@@ -49,9 +49,9 @@ public class WRecordAdapter extends EmptyAdapter<WithdrawableRecord> {
 
             super(itemView);
 
-            this.tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            this.tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            this.tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
+            this.tvTitle = itemView.findViewById(R.id.tv_title);
+            this.tvTime = itemView.findViewById(R.id.tv_time);
+            this.tvPrice = itemView.findViewById(R.id.tv_price);
 
         }
 

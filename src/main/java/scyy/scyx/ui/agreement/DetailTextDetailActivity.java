@@ -37,7 +37,7 @@ public class DetailTextDetailActivity extends NavTitleActivity {
         // sees the intent value rather than the default 1 if the base setup calls it.
         type=getIntent().getIntExtra("type",1);
         super.initView();
-        tvView= (TextView) findViewById(R.id.tv_View);
+        tvView= findViewById(R.id.tv_View);
         tvName=findViewById(R.id.tv_name);
         initData();
     }

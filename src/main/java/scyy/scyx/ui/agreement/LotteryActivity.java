@@ -35,8 +35,8 @@ public class LotteryActivity extends NavTitleActivity {
     @Override
     public void initView() {
         super.initView();
-        ctsTv = (MarqueeView) findViewById(R.id.cts_tv);
-        btnIWantLottery=(Button)findViewById(R.id.btn_i_want_lottery);
+        ctsTv = findViewById(R.id.cts_tv);
+        btnIWantLottery=findViewById(R.id.btn_i_want_lottery);
         btnIWantLottery.setOnClickListener(this);
         ArrayList<String> datas = new ArrayList<>();
 

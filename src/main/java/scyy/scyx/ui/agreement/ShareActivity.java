@@ -1,7 +1,6 @@
 package scyy.scyx.ui.agreement;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -56,13 +55,13 @@ public class ShareActivity extends NavTitleActivity {
     @Override
     public void initView() {
         super.initView();
-        civImageView = (CircularImageView)findViewById(R.id.civ_imageView);
-        tvName = (TextView)findViewById(R.id.tv_name);
-        tvPhone = (TextView)findViewById(R.id.tv_phone);
-        tvInvitationCode = (TextView)findViewById(R.id.tv_invitation_code);
-        qrImageview = (ImageView)findViewById(R.id.qr_imageview);
-        tvSaveTap = (TextView)findViewById(R.id.tv_save_tap);
-        tvShareToFirend = (TextView)findViewById(R.id.tv_share_to_firend);
+        civImageView = findViewById(R.id.civ_imageView);
+        tvName = findViewById(R.id.tv_name);
+        tvPhone = findViewById(R.id.tv_phone);
+        tvInvitationCode = findViewById(R.id.tv_invitation_code);
+        qrImageview = findViewById(R.id.qr_imageview);
+        tvSaveTap = findViewById(R.id.tv_save_tap);
+        tvShareToFirend = findViewById(R.id.tv_share_to_firend);
         tvSaveTap.setOnClickListener(this);
         tvShareToFirend.setOnClickListener(this);
         tvInvitationCode.setOnClickListener(this);
@@ -123,7 +122,7 @@ public class ShareActivity extends NavTitleActivity {
         Log.e("main","requirePermission");
         // Checks and requests run against the activity AppApplication reports as current, not
         // necessarily this one. Both read and write storage must be held before saving.
-        if (AndPermission.hasPermissions((Activity) AppApplication.getInstance().getCurrentActivity().get(), permissions)) {
+        if (AndPermission.hasPermissions(AppApplication.getInstance().getCurrentActivity().get(), permissions)) {
             Log.e("main","hasPermissions");
             Utils.SaveBitmapToMediaStore(this,qrCodeBitmap);
             // The success toast appears only on this already-granted path. The onGranted path

@@ -35,11 +35,11 @@ public class TeamListActivity extends NavTitleActivity {
     @Override
     public void initView() {
         super.initView();
-        etSearch = (EditText) findViewById(R.id.et_search);
-        tvDirectPush = (TextView) findViewById(R.id.tv_direct_push);
-        tvIntermittentPush = (TextView) findViewById(R.id.tv_intermittent_push);
-        tvSuperior = (TextView) findViewById(R.id.tv_superior);
-        tvTotal = (TextView) findViewById(R.id.tv_total);
+        etSearch = findViewById(R.id.et_search);
+        tvDirectPush = findViewById(R.id.tv_direct_push);
+        tvIntermittentPush = findViewById(R.id.tv_intermittent_push);
+        tvSuperior = findViewById(R.id.tv_superior);
+        tvTotal = findViewById(R.id.tv_total);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -39,7 +39,7 @@ public class BalanceActivity extends RefreshActivity {
         // Registered before the fragments are added, so the balance posted by their first response
         // is received. It is unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -54,16 +54,16 @@ public class BalanceActivity extends RefreshActivity {
             }
         });
 
-        tvSource = (TextView) findViewById(R.id.tv_source);
-        tvPayOut = (TextView) findViewById(R.id.tv_pay_out);
-        tvBalance = (TextView) findViewById(R.id.tv_balance);
-        tvFrozen = (TextView) findViewById(R.id.tv_frozen);
-        tvWithdrawableAmount = (TextView) findViewById(R.id.tv_withdrawable_amount);
-        tvAccumulatedWithdrawalAmount = (TextView) findViewById(R.id.tv_accumulated_withdrawal_amount);
-        llWithdrwable = (LinearLayout) findViewById(R.id.ll_withdrwable);
-        llTransfar = (LinearLayout) findViewById(R.id.ll_transfar);
-        llRecharge = (LinearLayout) findViewById(R.id.ll_recharge);
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
+        tvSource = findViewById(R.id.tv_source);
+        tvPayOut = findViewById(R.id.tv_pay_out);
+        tvBalance = findViewById(R.id.tv_balance);
+        tvFrozen = findViewById(R.id.tv_frozen);
+        tvWithdrawableAmount = findViewById(R.id.tv_withdrawable_amount);
+        tvAccumulatedWithdrawalAmount = findViewById(R.id.tv_accumulated_withdrawal_amount);
+        llWithdrwable = findViewById(R.id.ll_withdrwable);
+        llTransfar = findViewById(R.id.ll_transfar);
+        llRecharge = findViewById(R.id.ll_recharge);
+        fragmentContainer = findViewById(R.id.fragment_container);
         showView();
         llWithdrwable.setOnClickListener(this);
         llTransfar.setOnClickListener(this);

@@ -35,7 +35,7 @@ public class BankListActivity extends NavTitleActivity implements BankAdapter.Ba
     @Override
     public void initView() {
         super.initView();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -44,7 +44,7 @@ public class BankListActivity extends NavTitleActivity implements BankAdapter.Ba
         mBankAdapter = new BankAdapter(this, null);
         mBankAdapter.setmBankHandler(this);
         recyclerView.setAdapter(mBankAdapter);
-        btnAdd = (Button) findViewById(R.id.btn_add);
+        btnAdd = findViewById(R.id.btn_add);
         btnAdd.setOnClickListener(this);
         btnAdd.setText(R.string.add_bank_id1);
         findWithdrawal();

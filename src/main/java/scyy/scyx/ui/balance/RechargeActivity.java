@@ -53,7 +53,7 @@ public class RechargeActivity extends NavTitleActivity {
         tvBalance =  findViewById(R.id.tv_balance);
         tvRecord =  findViewById(R.id.tv_record);
         llInputAccount =  findViewById(R.id.ll_input_account);
-        etAccount = (EditText) findViewById(R.id.et_account);
+        etAccount = findViewById(R.id.et_account);
         tv500 =  findViewById(R.id.tv_500);
         tv1000 =  findViewById(R.id.tv_1000);
         tv2000 =  findViewById(R.id.tv_2000);
@@ -61,10 +61,10 @@ public class RechargeActivity extends NavTitleActivity {
         tv5000 =  findViewById(R.id.tv_5000);
         tvCustom =  findViewById(R.id.tv_custom);
         llWechat =  findViewById(R.id.ll_wechat);
-        cbWechat = (CheckBox) findViewById(R.id.cb_wechat);
-        llAlipay = (LinearLayout) findViewById(R.id.ll_alipay);
-        cbAlipay = (CheckBox) findViewById(R.id.cb_alipay);
-        btnRecharge = (Button) findViewById(R.id.btn_recharge);
+        cbWechat = findViewById(R.id.cb_wechat);
+        llAlipay = findViewById(R.id.ll_alipay);
+        cbAlipay = findViewById(R.id.cb_alipay);
+        btnRecharge = findViewById(R.id.btn_recharge);
         tvBalance.setText(""+mBalanceRecord.getWithdrawalBalance());
         tvRecord.setOnClickListener(this);
         tv500.setOnClickListener(this);

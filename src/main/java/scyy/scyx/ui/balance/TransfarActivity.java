@@ -46,8 +46,8 @@ public class TransfarActivity extends NavTitleActivity {
         // check.
         mBalanceRecord = (BalanceRecord) getIntent().getSerializableExtra("balancerecord");
         llAddBank =  findViewById(R.id.ll_add_bank);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etAccount = (EditText) findViewById(R.id.et_account);
+        etPhone = findViewById(R.id.et_phone);
+        etAccount = findViewById(R.id.et_account);
         ivClear =  findViewById(R.id.iv_clear);
         tvWithdrawalAmount =  findViewById(R.id.tv_withdrawal_amount);
         btnTransfar =  findViewById(R.id.btn_transfar);

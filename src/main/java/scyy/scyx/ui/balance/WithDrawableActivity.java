@@ -60,18 +60,18 @@ public class WithDrawableActivity extends NavTitleActivity {
         // withdrawable balance below are read from it.
         mBalanceRecord = (BalanceRecord) getIntent().getSerializableExtra("balancerecord");
         mUserInfo = CommonUtils.getInstance().getmUserInfo();
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
-        llAddBank = (LinearLayout) findViewById(R.id.ll_add_bank);
-        tvBank = (TextView) findViewById(R.id.tv_bank);
-        etCode = (EditText) findViewById(R.id.et_code);
-        tvSendValidate = (TextView) findViewById(R.id.tv_send_validate);
-        etAccount = (EditText) findViewById(R.id.et_account);
-        ivClear = (ImageView) findViewById(R.id.iv_clear);
-        tvWithdrawalAmount = (TextView) findViewById(R.id.tv_withdrawal_amount);
-        tvHandlingFeeRate = (TextView) findViewById(R.id.tv_handling_fee_rate);
+        tvPhone = findViewById(R.id.tv_phone);
+        llAddBank = findViewById(R.id.ll_add_bank);
+        tvBank = findViewById(R.id.tv_bank);
+        etCode = findViewById(R.id.et_code);
+        tvSendValidate = findViewById(R.id.tv_send_validate);
+        etAccount = findViewById(R.id.et_account);
+        ivClear = findViewById(R.id.iv_clear);
+        tvWithdrawalAmount = findViewById(R.id.tv_withdrawal_amount);
+        tvHandlingFeeRate = findViewById(R.id.tv_handling_fee_rate);
 
-        btnWithdrawable = (Button) findViewById(R.id.btn_withdrawable);
-        btnRecord = (Button) findViewById(R.id.btn_record);
+        btnWithdrawable = findViewById(R.id.btn_withdrawable);
+        btnRecord = findViewById(R.id.btn_record);
 
         // The fee arrives as a fraction string and is shown as a percentage, e.g. "0.5" becomes
         // "50.0" and displays as "50.0%". A non-numeric value throws NumberFormatException.

@@ -75,13 +75,13 @@ public class AddAddressActivity extends NavTitleActivity {
         titleStr=getIntent().getStringExtra("title");
 
         super.initView();
-        etName=(EditText)findViewById(R.id.et_name);
-        etPhone=(EditText)findViewById(R.id.et_phone);
-        tvCity=(TextView)findViewById(R.id.tv_city);
-        etDetailAddress=(EditText)findViewById(R.id.et_detail_address);
-        rGroup=(RadioGroup) findViewById(R.id.rGroup);
-        btnCreate=(Button)findViewById(R.id.btn_create);
-        llSetAddress=(LinearLayout)findViewById(R.id.ll_set_address);
+        etName=findViewById(R.id.et_name);
+        etPhone=findViewById(R.id.et_phone);
+        tvCity=findViewById(R.id.tv_city);
+        etDetailAddress=findViewById(R.id.et_detail_address);
+        rGroup=findViewById(R.id.rGroup);
+        btnCreate=findViewById(R.id.btn_create);
+        llSetAddress=findViewById(R.id.ll_set_address);
 
         if (mAddressInfo!=null){
             etName.setText(mAddressInfo.getReceiveName());

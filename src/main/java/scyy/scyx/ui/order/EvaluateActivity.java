@@ -42,9 +42,9 @@ public class EvaluateActivity extends NavTitleActivity {
         // The "orderItem" extra is required. Without it, releaseClick fails when it reads
         // getOrderItemId().
         orderItemListBean=(OrderItemListBean) getIntent().getSerializableExtra("orderItem");
-        rbNum=(RatingBar)findViewById(R.id.rb_num);
-        etOpinion=(EditText)findViewById(R.id.et_opinion);
-        btnRelease=(Button)findViewById(R.id.btn_release);
+        rbNum=findViewById(R.id.rb_num);
+        etOpinion=findViewById(R.id.et_opinion);
+        btnRelease=findViewById(R.id.btn_release);
         btnRelease.setOnClickListener(this);
     }
 

@@ -68,18 +68,18 @@ public class SubmitOrderActivity extends NavTitleActivity {
         info= (OrderInfo) getIntent().getSerializableExtra("order");
         Log.e("orderinfo",info.toString());
 
-        llSelectAddress= (LinearLayout) findViewById(R.id.ll_select_address);
-        tvNamePhone= (TextView) findViewById(R.id.tv_name_phone);
-        tvAddress= (TextView) findViewById(R.id.tv_address);
-        productRecyclerView= (RecyclerView) findViewById(R.id.product_recyclerView);
+        llSelectAddress= findViewById(R.id.ll_select_address);
+        tvNamePhone= findViewById(R.id.tv_name_phone);
+        tvAddress= findViewById(R.id.tv_address);
+        productRecyclerView= findViewById(R.id.product_recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         productRecyclerView.addItemDecoration(new LISTItemDecoration(getResources().getDimensionPixelSize(R.dimen.home_item_s_h), 1));
         productRecyclerView.setLayoutManager(linearLayoutManager);
         productRecyclerView.setAdapter(new OrderItemAdapter(this,info.getOrderItemList()));
-        tvPriceNum= (TextView) findViewById(R.id.tv_price_num);
-        tvFreight= (TextView) findViewById(R.id.tv_freight);
-        payRecyclerView= (RecyclerView) findViewById(R.id.pay_recyclerView);
+        tvPriceNum= findViewById(R.id.tv_price_num);
+        tvFreight= findViewById(R.id.tv_freight);
+        payRecyclerView= findViewById(R.id.pay_recyclerView);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
         linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         payRecyclerView.setLayoutManager(linearLayoutManager1);
@@ -91,8 +91,8 @@ public class SubmitOrderActivity extends NavTitleActivity {
             }
         });
         payRecyclerView.setAdapter(mPayTypeAdapter);
-        tvTotalPrice= (TextView) findViewById(R.id.tv_total_price);
-        btnSubmit= (Button) findViewById(R.id.btn_submit);
+        tvTotalPrice= findViewById(R.id.tv_total_price);
+        btnSubmit= findViewById(R.id.btn_submit);
         llSelectAddress.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
 
