@@ -13,6 +13,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.DetailTextInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.NavTitleActivity;
 
@@ -93,7 +94,7 @@ public class DetailTextDetailActivity extends NavTitleActivity {
                     public void onNext(String s) {
                         if (!TextUtils.isEmpty(s)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(s);
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 final DetailTextInfo  detailTextInfo = getMapper().parseDetailTextInfo(commonBean.data);
                                   // Content is rendered as HTML, so markup from the server becomes
                                   // styled text here.

@@ -21,6 +21,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.PayResultInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.dialog.PayTypeDialog;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.NavTitleActivity;
@@ -122,7 +123,7 @@ public class LotteryActivity extends NavTitleActivity {
                         if (!TextUtils.isEmpty(s)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(s);
                             Log.e("sss",commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                               final PayResultInfo payResultInfo=getMapper().parsePayResultInfo(commonBean.data);
                                 // Only pay type 4 opens the Alipay client with the returned
                                 // recode. A 200 reply with any other pay type does nothing further
@@ -144,7 +145,7 @@ public class LotteryActivity extends NavTitleActivity {
                                     mAlipayHandler.payV2(payResultInfo.getRecode());
 
                                 }
-                            }else if (401 != commonBean.code){
+                            }else if (AppErrorCode.TOKEN_INVALID != commonBean.code){
                                 Toast.makeText(LotteryActivity.this,commonBean.getMsgLocale(),Toast.LENGTH_SHORT).show();
                             }
                         }

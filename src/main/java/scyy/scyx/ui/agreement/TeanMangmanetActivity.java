@@ -30,6 +30,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.MyTeamInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.NavTitleActivity;
 import scyy.scyx.util.TimeUtils;
@@ -291,7 +292,7 @@ public class TeanMangmanetActivity extends NavTitleActivity {
                             Log.e("sss", commonBean.toString());
                             // 200 carries the data. 401 gets no toast here, and any other code
                             // shows the server message.
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 MyTeamInfo info = getMapper().parseMyTeamInfo(commonBean.data);
                                 if (type == 1) {
                                     myTeamInfo1 = info;
@@ -301,7 +302,7 @@ public class TeanMangmanetActivity extends NavTitleActivity {
                                     myTeamInfo3 = info;
                                 }
                                 setShowData();
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(TeanMangmanetActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
                         }

@@ -20,6 +20,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.BankCardInfo;
 import scyy.scyx.bean.CommonBean;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.dialog.BankNameDialog;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.NavTitleActivity;
@@ -164,13 +165,13 @@ public class AddBankActivity extends NavTitleActivity {
 
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 // BankListActivity reloads its cards only when it gets request
                                 // code 1001 together with result 1002, so this value must match
                                 // it.
                                 setResult(1002);
                                 finishback();
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(AddBankActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -200,9 +201,9 @@ public class AddBankActivity extends NavTitleActivity {
                         // An empty response body is ignored silently, and the list stays null.
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 mBankCardInfoList = (ArrayList) getMapper().parseBankCardInfoList(commonBean.data);
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(AddBankActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
                         }

@@ -21,6 +21,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.BankInfo;
 import scyy.scyx.bean.CommonBean;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.decoration.LISTItemDecoration;
 import scyy.scyx.dialog.DelAddressDialog;
 import scyy.scyx.dialog.DelShoppingDialog;
@@ -94,14 +95,14 @@ public class BankListActivity extends NavTitleActivity implements BankAdapter.Ba
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 // On success the item is removed locally without reloading the
                                 // list.
                                 mBankAdapter.deleteItem(info);
                             }
                             // This is not an else branch, so the server message is shown for
                             // success as well as failure. Only 401 stays silent.
-                            if (401 != commonBean.code) {
+                            if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(BankListActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -141,10 +142,10 @@ public class BankListActivity extends NavTitleActivity implements BankAdapter.Ba
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 ArrayList<BankInfo> bankInfos = (ArrayList) getMapper().parseBankInfoList(commonBean.data);
                                 mBankAdapter.setDataList(bankInfos);
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(BankListActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
                         }

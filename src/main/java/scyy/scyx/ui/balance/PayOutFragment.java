@@ -18,6 +18,7 @@ import scyy.scyx.bean.BalanceRecord;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.PageInfo;
 import scyy.scyx.bean.event.BalanceRecodeEvent;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.ListFragment;
 
@@ -99,7 +100,7 @@ public class PayOutFragment extends ListFragment {
 
             if (!TextUtils.isEmpty(string)) {
                 CommonBean commonBean = getMapper().parseCommonResult(string);
-                if (200 == commonBean.code) {
+                if (AppErrorCode.SUCCESS == commonBean.code) {
                     mBalanceRecord = getMapper().parseBalanceRecord(commonBean.data);
                     // Every successful page also posts the account balance. BalanceActivity relies
                     // on this to fill its header.
@@ -112,7 +113,7 @@ public class PayOutFragment extends ListFragment {
                 } else {
                     // 401 is skipped. Any other non-200 code shows the server message and leaves
                     // the list unchanged.
-                    if (401 != commonBean.code) {
+                    if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                         showToast(commonBean.msg);
                     }
                 }

@@ -25,6 +25,7 @@ import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.BalanceRecord;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.PayResultInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.ui.NavTitleActivity;
 
 /**
@@ -253,7 +254,7 @@ public class RechargeActivity extends NavTitleActivity {
                     CommonBean commonBean = getMapper().parseCommonResult(string);
                     // 200 means the order was created. 401 gets no toast here. Any other code
                     // shows the server message.
-                    if (200 == commonBean.code) {
+                    if (AppErrorCode.SUCCESS == commonBean.code) {
                         PayResultInfo payResultInfo=getMapper().parsePayResultInfo(commonBean.data);
                         // only Alipay (pay type 4) is handled
                         if (payResultInfo.getPayType()==4) {
@@ -274,7 +275,7 @@ public class RechargeActivity extends NavTitleActivity {
                             mAlipayHandler.payV2(payResultInfo.getRecode());
 
                         }
-                    }else if (401!= commonBean.code) {
+                    }else if (AppErrorCode.TOKEN_INVALID!= commonBean.code) {
                         showToast(commonBean.msg);
                     }
                 }

@@ -15,6 +15,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.PageInfo;
 import scyy.scyx.bean.RechargeRecordInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.RefreshListActivity;
 
@@ -107,7 +108,7 @@ public class RechargeRecordActivity extends RefreshListActivity {
             if (!TextUtils.isEmpty(string)) {
                 CommonBean commonBean = getMapper().parseCommonResult(string);
 
-                if (200 == commonBean.code) {
+                if (AppErrorCode.SUCCESS == commonBean.code) {
                     // The data holds the total and a nested page object. itemCount takes the
                     // server's overall record count, and the current page's records are rendered.
                     mRechargeRecordInfo = getMapper().parseRechargeRecordInfo(commonBean.data);
@@ -116,7 +117,7 @@ public class RechargeRecordActivity extends RefreshListActivity {
                     itemCount=pageBean.getTotal();
                     List mList = parseList(getMapper(), pageBean.getRecords());
                     renderPageByDataList(mList, isLoadMore);
-                }else if (401!= commonBean.code) {
+                }else if (AppErrorCode.TOKEN_INVALID!= commonBean.code) {
                     showToast(commonBean.msg);
                 }
             }

@@ -21,6 +21,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.BalanceRecord;
 import scyy.scyx.bean.CommonBean;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.NavTitleActivity;
 import scyy.scyx.util.CommonUtils;
@@ -121,12 +122,12 @@ public class TransfarActivity extends NavTitleActivity {
                 if (!TextUtils.isEmpty(string)) {
                     CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                     Log.e("sss",commonBean.toString());
-                    if (200 == commonBean.code) {
+                    if (AppErrorCode.SUCCESS == commonBean.code) {
                         // The result code 1002 is set before finishback, so the launching screen
                         // can tell a completed transfer from a cancel.
                         setResult(1002);
                         finishback();
-                    }else if (401 != commonBean.code) {
+                    }else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                         Toast.makeText(TransfarActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                     }
                 }

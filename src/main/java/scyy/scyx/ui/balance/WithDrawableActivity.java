@@ -23,6 +23,7 @@ import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.BalanceRecord;
 import scyy.scyx.bean.BankInfo;
 import scyy.scyx.bean.CommonBean;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.NavTitleActivity;
 import scyy.scyx.ui.login.ValidateHandler;
@@ -189,12 +190,12 @@ public class WithDrawableActivity extends NavTitleActivity {
 
                     // 200 reports 1002 to the caller and closes. 401 shows nothing. Any other code
                     // shows the server's message.
-                    if(200 == bean.code){
+                    if(AppErrorCode.SUCCESS == bean.code){
 
                         setResult(1002);
                         finishback();
 
-                    }else if(401 == bean.code){
+                    }else if(AppErrorCode.TOKEN_INVALID == bean.code){
 
                     } else {
                         Toast.makeText(WithDrawableActivity.this, bean.getMsgLocale(), Toast.LENGTH_SHORT).show();

@@ -28,6 +28,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.AddressInfo;
 import scyy.scyx.bean.CommonBean;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.NavTitleActivity;
 import scyy.scyx.util.CommonUtils;
@@ -234,13 +235,13 @@ public class AddAddressActivity extends NavTitleActivity {
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 // On success both create and update return result code 1002, which
                                 // callers must check for to refresh their lists.
                                 AddAddressActivity.this.setResult(1002);
                                 finishback();
                             }   else {
-                                if (401 != commonBean.code) {
+                                if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                     Toast.makeText(AddAddressActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -293,11 +294,11 @@ public class AddAddressActivity extends NavTitleActivity {
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 AddAddressActivity.this.setResult(1002);
                                 finishback();
                             }   else {
-                                if (401 != commonBean.code) {
+                                if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                     Toast.makeText(AddAddressActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                                 }
                             }

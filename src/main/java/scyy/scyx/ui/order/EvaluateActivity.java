@@ -20,6 +20,7 @@ import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.OrderItemListBean;
 import scyy.scyx.bean.PageInfo;
 import scyy.scyx.bean.event.OrderComfirmEvent;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.ui.NavTitleActivity;
 
 /**
@@ -93,12 +94,12 @@ public class EvaluateActivity extends NavTitleActivity {
                             // This reply is parsed with parsePageInfoResult, unlike the CommonBean
                             // parsing used elsewhere. A 401 shows no message.
                             PageInfo commonBean = getMapper().parsePageInfoResult(string);
-                            if (200 == commonBean.getCode()) {
+                            if (AppErrorCode.SUCCESS == commonBean.getCode()) {
                                 // The screen closes first, then the "evaluate" event tells
                                 // subscribers to refresh their order state.
                                 finishback();
                                 EventBus.getDefault().post(new OrderComfirmEvent("evaluate"));
-                            } else if (401 != commonBean.getCode()) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.getCode()) {
                                 showToast(commonBean.getMsg());
                             }
                         }

@@ -23,6 +23,7 @@ import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.OrderInfo;
 import scyy.scyx.bean.PageInfo;
 import scyy.scyx.bean.event.OrderComfirmEvent;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.decoration.LISTItemDecoration;
 import scyy.scyx.dialog.ComfirmReceiptDialog;
 import scyy.scyx.dialog.DelShoppingDialog;
@@ -206,11 +207,11 @@ public class OrderDetailActivity extends NavTitleActivity {
                             // post "orderComfirm" so MyOrderFragment pages switch to index 3. A
                             // 401 gets no toast here; other codes show the server message. An
                             // empty response is ignored.
-                            if (200 == commonBean.getCode()) {
+                            if (AppErrorCode.SUCCESS == commonBean.getCode()) {
                                 getMpOrderDetail();
                                 OrderComfirmEvent event = new OrderComfirmEvent("orderComfirm");
                                 EventBus.getDefault().post(event);
-                            } else if (401 != commonBean.getCode()) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.getCode()) {
                                 showToast(commonBean.getMsg());
                             }
                         }
@@ -230,10 +231,10 @@ public class OrderDetailActivity extends NavTitleActivity {
                     public void onNext(String result) {
                         if (!TextUtils.isEmpty(result)) {
                             CommonBean commonBean = getMapper().parseCommonResult(result);
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 mOrderInfo = getMapper().parseOrderInfo(commonBean.data);
                                 showAllView();
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 showToast(commonBean.msg);
                             }
                         }
@@ -250,10 +251,10 @@ public class OrderDetailActivity extends NavTitleActivity {
                     public void onNext(String result) {
                         if (!TextUtils.isEmpty(result)) {
                             CommonBean commonBean = getMapper().parseCommonResult(result);
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 mAddressInfo = getMapper().parseAddressInfo(commonBean.data);
                                 showAddressView();
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 showToast(commonBean.msg);
                             }
                         }

@@ -32,6 +32,7 @@ import scyy.scyx.bean.CartInfo;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.OrderInfo;
 import scyy.scyx.bean.event.AddCartEvent;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.decoration.LISTItemDecoration;
 import scyy.scyx.dialog.DelShoppingDialog;
 import scyy.scyx.mapper.RegisterMapper;
@@ -154,13 +155,13 @@ public class OrderFragment extends RefreshFragment implements CartAdapter.CartCl
                             Log.e("sss", commonBean.toString());
                             // Code 200 opens the submit page with the parsed order. Code 401 shows
                             // no toast here. Any other code shows the server message.
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 OrderInfo mOrderInfo = getMapper().parseOrderInfo(commonBean.data);
                                 goSubmitOrder(mOrderInfo);
                                 // Reloads the cart after the submit page is started, so the list
                                 // reflects the server's state once the user comes back.
                                 retryData();
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(getActivity(), commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -219,14 +220,14 @@ public class OrderFragment extends RefreshFragment implements CartAdapter.CartCl
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 // The cast requires parseCartInfoList to return an ArrayList,
                                 // otherwise it throws ClassCastException. The field is replaced
                                 // before the adapter gets it, then the total is recomputed.
                                 cartInfos = (ArrayList<CartInfo>) getMapper().parseCartInfoList(commonBean.data);
                                 mCartAdapter.setList(cartInfos);
                                 checkCartClick();
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(getActivity(), commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -278,13 +279,13 @@ public class OrderFragment extends RefreshFragment implements CartAdapter.CartCl
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 // The row already holds the new count, so the list only needs
                                 // redrawing and the total recomputing.
                                 mCartAdapter.notifyDataSetChanged();
                                 checkCartClick();
                             } else {
-                                if (401 != commonBean.code) {
+                                if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                     Toast.makeText(getActivity(), commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                                 }
                                 if (type == 0) {
@@ -350,12 +351,12 @@ public class OrderFragment extends RefreshFragment implements CartAdapter.CartCl
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 // The row is removed from the adapter only on code 200. Other
                                 // codes leave the list unchanged.
                                 mCartAdapter.delItem(info);
                                 checkCartClick();
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(getActivity(), commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
                         }

@@ -24,6 +24,7 @@ import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.OrderInfo;
 import scyy.scyx.bean.PageInfo;
 import scyy.scyx.bean.event.OrderComfirmEvent;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.decoration.LISTItemDecoration;
 import scyy.scyx.dialog.ComfirmReceiptDialog;
 import scyy.scyx.dialog.DelShoppingDialog;
@@ -142,9 +143,9 @@ public class SecondOrderFragment extends RefreshListFragment implements MyOrderA
                     public void onNext(String string) {
                         if (!TextUtils.isEmpty(string)) {
                             PageInfo commonBean = getMapper().parsePageInfoResult(string);
-                            if (200 == commonBean.getCode()) {
+                            if (AppErrorCode.SUCCESS == commonBean.getCode()) {
                                 EventBus.getDefault().post(new OrderComfirmEvent("orderComfirm"));
-                            } else if (401 != commonBean.getCode()) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.getCode()) {
                                 showToast(commonBean.getMsg());
                             }
                         }

@@ -21,6 +21,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.AddressInfo;
 import scyy.scyx.bean.CommonBean;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.decoration.LISTItemDecoration;
 import scyy.scyx.dialog.DelAddressDialog;
 import scyy.scyx.dialog.DelShoppingDialog;
@@ -118,12 +119,12 @@ public class ShippingAddressActivity extends NavTitleActivity implements Address
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
                             // The row is removed locally only on code 200.
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 mAddressAdapter.deleteItem(info);
                             }
                             // Unlike the other calls, this toast shows the server message for
                             // every code except 401, including success.
-                            if (401 != commonBean.code) {
+                            if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(ShippingAddressActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -186,13 +187,13 @@ public class ShippingAddressActivity extends NavTitleActivity implements Address
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 // The cast requires parseAddressInfoList to return an ArrayList,
                                 // otherwise it throws ClassCastException. The whole list is
                                 // replaced on each load.
                                 ArrayList<AddressInfo> addressinfos = (ArrayList<AddressInfo>) getMapper().parseAddressInfoList(commonBean.data);
                                 mAddressAdapter.setDataList(addressinfos);
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(ShippingAddressActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
                         }

@@ -31,6 +31,7 @@ import scyy.scyx.bean.AddressInfo;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.OrderInfo;
 import scyy.scyx.bean.PayResultInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.decoration.LISTItemDecoration;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.NavTitleActivity;
@@ -170,7 +171,7 @@ public class SubmitOrderActivity extends NavTitleActivity {
                         }
                         CommonBean registerResult = RegisterMapper.install().parseCommonResult(string);
                         Log.e("sss",registerResult.toString());
-                        if (200 == registerResult.code) {
+                        if (AppErrorCode.SUCCESS == registerResult.code) {
                             PayResultInfo payResultInfo =getMapper().parsePayResultInfo(registerResult.data);
                             // Pay type 1 means the balance covered everything, so the user goes
                             // straight to the order list with type 1.
@@ -212,7 +213,7 @@ public class SubmitOrderActivity extends NavTitleActivity {
                                 });
                                 mAlipayHandler.payV2(payResultInfo.getRecode());
                             }
-                        } else if (401 == registerResult.code) {
+                        } else if (AppErrorCode.TOKEN_INVALID == registerResult.code) {
 
                         } else {
                             Toast.makeText(SubmitOrderActivity.this, registerResult.getMsgLocale(), Toast.LENGTH_SHORT).show();
@@ -259,13 +260,13 @@ public class SubmitOrderActivity extends NavTitleActivity {
                         }
                         CommonBean registerResult = RegisterMapper.install().parseCommonResult(string);
                         Log.e("sss",registerResult.toString());
-                        if (200 == registerResult.code) {
+                        if (AppErrorCode.SUCCESS == registerResult.code) {
                             if(registerResult.data!=null){
                                 curAddressInfo= getMapper().parseAddressInfo(registerResult.data);
                                 showAddress();
                                 showFreight();
                             }
-                        } else if (401 == registerResult.code) {
+                        } else if (AppErrorCode.TOKEN_INVALID == registerResult.code) {
 
                         } else {
                             Toast.makeText(SubmitOrderActivity.this, registerResult.getMsgLocale(), Toast.LENGTH_SHORT).show();
@@ -323,7 +324,7 @@ public class SubmitOrderActivity extends NavTitleActivity {
                         }
                         CommonBean registerResult = RegisterMapper.install().parseCommonResult(string);
                         Log.e("sss",registerResult.toString());
-                        if (200 == registerResult.code) {
+                        if (AppErrorCode.SUCCESS == registerResult.code) {
                             // A server value of "0" means free shipping. Any other value is shown
                             // as returned with 元 appended, e.g. "12" shows as "12元".
                             if(registerResult.data.equals("0")){
@@ -331,7 +332,7 @@ public class SubmitOrderActivity extends NavTitleActivity {
                             }else {
                                 tvFreight.setText(registerResult.data+"元");
                             }
-                        } else if (401 == registerResult.code) {
+                        } else if (AppErrorCode.TOKEN_INVALID == registerResult.code) {
 
                         } else {
                             Toast.makeText(SubmitOrderActivity.this, registerResult.getMsgLocale(), Toast.LENGTH_SHORT).show();

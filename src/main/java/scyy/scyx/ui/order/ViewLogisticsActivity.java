@@ -15,6 +15,7 @@ import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.LogisticsBean;
 import scyy.scyx.bean.Logisticsinfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.ui.NavTitleActivity;
 
 /**
@@ -64,7 +65,7 @@ public class ViewLogisticsActivity extends NavTitleActivity {
                             return;
                         }
                         CommonBean registerResult = getMapper().parseCommonResult(string);
-                        if (200 == registerResult.code) {
+                        if (AppErrorCode.SUCCESS == registerResult.code) {
                             mLogisticsinfo= getMapper().parseLogisticsinfo(registerResult.data);
                             // logistics is a second JSON string inside the response and is parsed
                             // separately. When it is empty, the list stays empty.
@@ -72,7 +73,7 @@ public class ViewLogisticsActivity extends NavTitleActivity {
                                 LogisticsBean mLogisticsBean=getMapper().parseLogisticsBean(mLogisticsinfo.logistics);
                                 mLogisticsAdapter.setList(mLogisticsBean.Traces);
                             }
-                        } else if (401 == registerResult.code) {
+                        } else if (AppErrorCode.TOKEN_INVALID == registerResult.code) {
 
                         } else {
                             // This screen shows the raw msg, unlike SubmitOrderActivity, which
