@@ -13,6 +13,7 @@ import scyy.scyx.adpater.TeamItemAdapter;
 import scyy.scyx.api.ApiManager;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.RefreshListFragment;
+import scyy.scyx.util.Constant;
 
 /**
  * 说明：团队
@@ -84,7 +85,7 @@ public class TeamFragment extends RefreshListFragment {
         dataSubscriber.isLoadMore=isLoadMore;
         // Pages hold 5 items each. The default empty keyword is sent as is, together with type.
         ApiManager.getInstance().getScyyScyxApiService()
-                .getPcClientTeam(keywordStr,currentPagerIndex,5,type)
+                .getPcClientTeam(keywordStr,currentPagerIndex,Constant.PAGESIZE,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataSubscriber);

@@ -21,6 +21,7 @@ import scyy.scyx.bean.event.BalanceRecodeEvent;
 import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.ListFragment;
+import scyy.scyx.util.Constant;
 
 public class PayOutFragment extends ListFragment {
 
@@ -70,7 +71,7 @@ public class PayOutFragment extends ListFragment {
         DataSubscriber mDataSubscriber = new DataSubscriber();
         mDataSubscriber.isLoadMore = loadIng;
         // Pages hold 5 records each. retryData always restarts from page 1.
-        ApiManager.getInstance().getScyyScyxApiService().getPcClientRecordBalance(type, page, 5)
+        ApiManager.getInstance().getScyyScyxApiService().getPcClientRecordBalance(type, page, Constant.PAGESIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mDataSubscriber);

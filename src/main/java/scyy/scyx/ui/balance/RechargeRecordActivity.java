@@ -18,6 +18,7 @@ import scyy.scyx.bean.RechargeRecordInfo;
 import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.RefreshListActivity;
+import scyy.scyx.util.Constant;
 
 /**
  * 充值记录
@@ -55,7 +56,7 @@ public class RechargeRecordActivity extends RefreshListActivity {
         DataSubscriber mDataSubscriber = new DataSubscriber();
         mDataSubscriber.isLoadMore = isLoadMore;
         // Page size is fixed at 5.
-        ApiManager.getInstance().getScyyScyxApiService().getPcClientRechargeBalance(currentPage, 5)
+        ApiManager.getInstance().getScyyScyxApiService().getPcClientRechargeBalance(currentPage, Constant.PAGESIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mDataSubscriber);

@@ -10,6 +10,7 @@ import scyy.scyx.adpater.WRecordAdapter;
 import scyy.scyx.api.ApiManager;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.RefreshListActivity;
+import scyy.scyx.util.Constant;
 
 /**
  * Paged list of the user's own withdrawal requests, fetched five per page.
@@ -42,7 +43,7 @@ public class WithDrawableRecordActivity extends RefreshListActivity {
     public void getList(int page, boolean loadIng) {
         DataSubscriber mDataSubscriber = new DataSubscriber();
         mDataSubscriber.isLoadMore = loadIng;
-        ApiManager.getInstance().getScyyScyxApiService().getMpWithdrawalLaunchMy(page, 5).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mDataSubscriber);
+        ApiManager.getInstance().getScyyScyxApiService().getMpWithdrawalLaunchMy(page, Constant.PAGESIZE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mDataSubscriber);
     }
 
     @Override

@@ -30,6 +30,7 @@ import scyy.scyx.dialog.ComfirmReceiptDialog;
 import scyy.scyx.dialog.DelShoppingDialog;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.RefreshListFragment;
+import scyy.scyx.util.Constant;
 
 /**
  * 我的 订单中有分类的fragment
@@ -90,7 +91,7 @@ public class SecondOrderFragment extends RefreshListFragment implements MyOrderA
         // Pages are fixed at 5 orders each. isLoadMore tells the subscriber whether to append the
         // page or replace the list.
         ApiManager.getInstance().getScyyScyxApiService()
-                .getMpOrderFindMy(firstType + 1, type + 1, currentPage, 5)
+                .getMpOrderFindMy(firstType + 1, type + 1, currentPage, Constant.PAGESIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mDataSubscriber);
