@@ -80,7 +80,7 @@ public class MyOrderAdapter extends EmptyAdapter<OrderInfo> {
             recyclerView.setLayoutManager(mLinearLayoutManager);
             // This guard keeps a single divider decoration on the nested list.
             if (recyclerView.getItemDecorationCount() == 0) {
-                recyclerView.addItemDecoration(new LISTItemDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.pd_1), 1,
+                recyclerView.addItemDecoration(new LISTItemDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.pd_1), LinearLayoutManager.VERTICAL,
                         false));
             }
         }

@@ -75,7 +75,7 @@ public class SubmitOrderActivity extends NavTitleActivity {
         productRecyclerView= findViewById(R.id.product_recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        productRecyclerView.addItemDecoration(new LISTItemDecoration(getResources().getDimensionPixelSize(R.dimen.home_item_s_h), 1));
+        productRecyclerView.addItemDecoration(new LISTItemDecoration(getResources().getDimensionPixelSize(R.dimen.home_item_s_h), LinearLayoutManager.VERTICAL));
         productRecyclerView.setLayoutManager(linearLayoutManager);
         productRecyclerView.setAdapter(new OrderItemAdapter(this,info.getOrderItemList()));
         tvPriceNum= findViewById(R.id.tv_price_num);
