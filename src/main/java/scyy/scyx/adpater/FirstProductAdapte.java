@@ -57,10 +57,10 @@ public class FirstProductAdapte extends EmptyAdapter<ProductInfo> {
 
         public HomeProductHolder(View itemView) {
             super(itemView);
-            rImageView = (RoundImageView) itemView.findViewById(R.id.rImageView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvDiscountprice = (TextView) itemView.findViewById(R.id.tv_discountprice);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
+            rImageView = itemView.findViewById(R.id.rImageView);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvDiscountprice = itemView.findViewById(R.id.tv_discountprice);
+            tvPrice = itemView.findViewById(R.id.tv_price);
             // The struck-through original-price view is hidden in initView, so this flag has no
             // visible effect in this adapter.
             tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -58,10 +58,10 @@ public class HomeProductAdapte extends EmptyAdapter<ProductInfo> {
 
         public HomeProductHolder(View itemView) {
             super(itemView);
-            rImageView = (RoundImageView) itemView.findViewById(R.id.rImageView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvDiscountprice = (TextView) itemView.findViewById(R.id.tv_discountprice);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
+            rImageView = itemView.findViewById(R.id.rImageView);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvDiscountprice = itemView.findViewById(R.id.tv_discountprice);
+            tvPrice = itemView.findViewById(R.id.tv_price);
             tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             // The image's parent in the layout must be a LinearLayout for this cast to succeed.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rImageView.getLayoutParams();

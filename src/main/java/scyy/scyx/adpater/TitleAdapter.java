@@ -86,7 +86,7 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.ViewHolder> 
 
         public ViewHolder(final View itemView) {
             super(itemView);
-            this.title_tv = (TextView) itemView.findViewById(R.id.title_tv);
+            this.title_tv = itemView.findViewById(R.id.title_tv);
         }
 
         void initView(final int position) {

@@ -104,7 +104,7 @@ public class TitleSAdapter extends RecyclerView.Adapter<TitleSAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title_tv = (TextView) itemView.findViewById(R.id.title_tv);
+            title_tv = itemView.findViewById(R.id.title_tv);
             viewLine = itemView.findViewById(R.id.view_line);
         }
 

@@ -103,7 +103,7 @@ public class TitleStoreCAdapter extends RecyclerView.Adapter<TitleStoreCAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title_tv = (TextView) itemView.findViewById(R.id.title_tv);
+            title_tv = itemView.findViewById(R.id.title_tv);
             viewLine = itemView.findViewById(R.id.view_line);
         }
 

@@ -70,8 +70,8 @@ public class ClassicFragment extends BaseFragment {
     public void initView(View inflate) {
         super.initView(inflate);
 
-        ivBack = (ImageView) inflate.findViewById(R.id.iv_back);
-        tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
+        ivBack = inflate.findViewById(R.id.iv_back);
+        tvTitle = inflate.findViewById(R.id.tv_title);
         if(getArguments() != null){
             type = getArguments().getInt("type",0);
         }
@@ -90,7 +90,7 @@ public class ClassicFragment extends BaseFragment {
                 }
             });
         }
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+        recyclerView = inflate.findViewById(R.id.recyclerView);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(new LISTItemDecoration(getResources().getDimensionPixelSize(R.dimen.pd_1),1));
@@ -101,7 +101,7 @@ public class ClassicFragment extends BaseFragment {
         mTitleAdapter = new TitleAdapter(getActivity(), null);
         recyclerView.setAdapter(mTitleAdapter);
 
-        viewPager = (ViewPager) inflate.findViewById(R.id.viewPager);
+        viewPager = inflate.findViewById(R.id.viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -62,7 +62,7 @@ public class ClassicSecondFragment extends BaseFragment {
     public void initView(View inflate) {
         super.initView(inflate);
 
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+        recyclerView = inflate.findViewById(R.id.recyclerView);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.addItemDecoration(new LISTItemDecoration(getResources().getDimensionPixelSize(R.dimen.pd_2),0));
@@ -83,7 +83,7 @@ public class ClassicSecondFragment extends BaseFragment {
 
         recyclerView.setAdapter(mTitleSAdapter);
 
-        viewPager = (ViewPager) inflate.findViewById(R.id.viewPager);
+        viewPager = inflate.findViewById(R.id.viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

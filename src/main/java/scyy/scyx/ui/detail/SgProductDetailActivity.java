@@ -84,20 +84,20 @@ public class SgProductDetailActivity extends NavTitleActivity {
     @Override
     public void initView() {
         super.initView();
-        tvProductComment = (TextView) findViewById(R.id.tv_product_comment);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvTotalstocksSoldnum = (TextView) findViewById(R.id.tv_totalstocks_soldnum);
-        tvDiscountprice = (TextView) findViewById(R.id.tv_discountprice);
-        tvPrice = (TextView) findViewById(R.id.tv_price);
-        llSelectSku = (LinearLayout) findViewById(R.id.ll_select_sku);
-        tvSku = (TextView) findViewById(R.id.tv_sku);
-        llFreight = (LinearLayout) findViewById(R.id.ll_freight);
-        tvFreight = (TextView) findViewById(R.id.tv_freight);
-        llComment = (LinearLayout) findViewById(R.id.ll_comment);
-        tvDetail = (TextView) findViewById(R.id.tv_detail);
-        btnAddCart = (Button) findViewById(R.id.btn_add_cart);
-        btnBuy = (Button) findViewById(R.id.btn_buy);
+        tvProductComment = findViewById(R.id.tv_product_comment);
+        viewPager = findViewById(R.id.viewPager);
+        tvName = findViewById(R.id.tv_name);
+        tvTotalstocksSoldnum = findViewById(R.id.tv_totalstocks_soldnum);
+        tvDiscountprice = findViewById(R.id.tv_discountprice);
+        tvPrice = findViewById(R.id.tv_price);
+        llSelectSku = findViewById(R.id.ll_select_sku);
+        tvSku = findViewById(R.id.tv_sku);
+        llFreight = findViewById(R.id.ll_freight);
+        tvFreight = findViewById(R.id.tv_freight);
+        llComment = findViewById(R.id.ll_comment);
+        tvDetail = findViewById(R.id.tv_detail);
+        btnAddCart = findViewById(R.id.btn_add_cart);
+        btnBuy = findViewById(R.id.btn_buy);
         llSelectSku.setOnClickListener(this);
         btnAddCart.setOnClickListener(this);
         btnBuy.setOnClickListener(this);

@@ -17,7 +17,7 @@ public class VideoAcivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_video_layout);
-        videoVv = (VideoView) findViewById(R.id.video_vv);
+        videoVv = findViewById(R.id.video_vv);
         videoVv.setVideoURI(Uri.parse(getIntent().getStringExtra("url")));
         videoVv.start();
     }

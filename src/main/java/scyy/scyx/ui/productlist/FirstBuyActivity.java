@@ -32,8 +32,8 @@ public class FirstBuyActivity extends NavTitleActivity {
     public void initView() {
         super.initView();
 
-        rGroup = (RadioGroup) findViewById(R.id.rGroup);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        rGroup = findViewById(R.id.rGroup);
+        viewPager = findViewById(R.id.viewPager);
 
         initViewPage();
 

@@ -42,7 +42,7 @@ public class CommunityStoreOwnerActivity extends RefreshListActivity {
     @Override
     public void initView() {
         super.initView();
-        etSearch = (EditText) findViewById(R.id.et_search);
+        etSearch = findViewById(R.id.et_search);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -62,7 +62,7 @@ public class StoreDetailActivity extends NavTitleActivity {
     @Override
     public void initView() {
         super.initView();
-        scrollView = (StickyScrollView) findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
