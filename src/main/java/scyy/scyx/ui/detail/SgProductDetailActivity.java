@@ -38,7 +38,6 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.OrderInfo;
-import scyy.scyx.bean.ProductImgListBean;
 import scyy.scyx.bean.ProductInfo;
 import scyy.scyx.dialog.AddCartDialog;
 import scyy.scyx.imageloader.GlideImageLoader;
@@ -210,7 +209,7 @@ public class SgProductDetailActivity extends NavTitleActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(SgProductDetailActivity.this);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            GlideImageLoader.getInstance().displayNoTransformImage(SgProductDetailActivity.this, ((ProductImgListBean) mProductInfo.getProductImgList().get(position)).getImgUrl()
+            GlideImageLoader.getInstance().displayNoTransformImage(SgProductDetailActivity.this, mProductInfo.getProductImgList().get(position).getImgUrl()
                     , imageView, R.mipmap.ic_launcher);
             container.addView(imageView);
             return imageView;

@@ -15,7 +15,6 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.OrderInfo;
-import scyy.scyx.bean.SkuListBean;
 import scyy.scyx.dialog.AddCartDialog;
 import scyy.scyx.dialog.StoreAddCartDialog;
 import scyy.scyx.mapper.RegisterMapper;
@@ -75,7 +74,7 @@ public class StoreProductDetailActivity extends SgProductDetailActivity {
         map.put("prodId", "" + mProductInfo.getId());
         map.put("count", "" + count);
         map.put("orderType", "3");
-        map.put("skuId", "" + ((SkuListBean) mProductInfo.getSkuList().get(skuIndex)).getId());
+        map.put("skuId", "" + mProductInfo.getSkuList().get(skuIndex).getId());
 
         ApiManager.getInstance().getScyyScyxApiService().postMpOrderAdddp(map)
                 .subscribeOn(Schedulers.io())
@@ -147,7 +146,7 @@ public class StoreProductDetailActivity extends SgProductDetailActivity {
     }
 
     void setSkuTextShow(int index) {
-        tvSku.setText(((SkuListBean) mProductInfo.getSkuList().get(index)).getName());
+        tvSku.setText(mProductInfo.getSkuList().get(index).getName());
         skuIndex = index;
     }
 }

@@ -18,7 +18,6 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.OrderInfo;
-import scyy.scyx.bean.SkuListBean;
 import scyy.scyx.bean.event.AddCartEvent;
 import scyy.scyx.dialog.AddCartDialog;
 import scyy.scyx.dialog.YXAddCart1Dialog;
@@ -185,10 +184,10 @@ public class YXProductDetailActivty extends SgProductDetailActivity {
 
 
     /**
-     * The list is untyped, hence the cast. The index must lie within it.
+     * The index must lie within the SKU list.
      */
     void setSkuTextShow(int index) {
-        tvSku.setText(((SkuListBean) mProductInfo.getSkuList().get(index)).getName());
+        tvSku.setText(mProductInfo.getSkuList().get(index).getName());
         skuIndex = index;
     }
 
@@ -201,7 +200,7 @@ public class YXProductDetailActivty extends SgProductDetailActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("prodId", "" + mProductInfo.getId());
         map.put("count", "" + count);
-        map.put("skuId", "" + ((SkuListBean) mProductInfo.getSkuList().get(skuIndex)).getId());
+        map.put("skuId", "" + mProductInfo.getSkuList().get(skuIndex).getId());
 
 
         ApiManager.getInstance().getScyyScyxApiService()
@@ -251,7 +250,7 @@ public class YXProductDetailActivty extends SgProductDetailActivity {
         map.put("prodId", "" + mProductInfo.getId());
         map.put("count", "" + count);
         map.put("orderType", "2");
-        map.put("skuId", "" + ((SkuListBean) mProductInfo.getSkuList().get(skuIndex)).getId());
+        map.put("skuId", "" + mProductInfo.getSkuList().get(skuIndex).getId());
         ApiManager.getInstance().getScyyScyxApiService()
                 .postMpOrderAddYx(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -53,7 +53,7 @@ public class StoreProductFragment extends ListFragment {
         StaggeredGridLayoutManager mStaggeredGridLayoutManager=new StaggeredGridLayoutManager(span,StaggeredGridLayoutManager.VERTICAL);
         mStaggeredGridLayoutManager.setAutoMeasureEnabled(true);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(span,
-                getResources().getDimensionPixelOffset(R.dimen.pd_8), (boolean) true));
+                getResources().getDimensionPixelOffset(R.dimen.pd_8), true));
 
         recyclerView.setLayoutManager(mStaggeredGridLayoutManager);
     }
