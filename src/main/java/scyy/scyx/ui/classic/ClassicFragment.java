@@ -25,6 +25,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CategoryInfo;
 import scyy.scyx.bean.CommonBean;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.decoration.LISTItemDecoration;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.BaseActivity;
@@ -162,7 +163,7 @@ public class ClassicFragment extends BaseFragment {
                     Log.e("sss", bean.toString());
                     // Non-200 codes are ignored silently here, unlike ClassicSecondFragment, which
                     // shows the message.
-                    if (200 == bean.code) {
+                    if (AppErrorCode.SUCCESS == bean.code) {
 
                         infos = (ArrayList<CategoryInfo>) getMapper().parseCategoryInfoList(bean.data);
                         initCategoryInfo();

@@ -23,6 +23,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CategoryInfo;
 import scyy.scyx.bean.CommonBean;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.decoration.LISTItemDecoration;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.BaseFragment;
@@ -143,7 +144,7 @@ public class ClassicSecondFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(string)) {
                     CommonBean bean = RegisterMapper.install().parseCommonResult(string);
                     Log.e("sss", bean.toString());
-                    if (200 == bean.code) {
+                    if (AppErrorCode.SUCCESS == bean.code) {
 
                         infos = (ArrayList<CategoryInfo>) getMapper().parseCategoryInfoList(bean.data);
                         initCategoryInfo();

@@ -39,6 +39,7 @@ import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.OrderInfo;
 import scyy.scyx.bean.ProductInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.dialog.AddCartDialog;
 import scyy.scyx.imageloader.GlideImageLoader;
 import scyy.scyx.mapper.RegisterMapper;
@@ -274,10 +275,10 @@ public class SgProductDetailActivity extends NavTitleActivity {
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 mProductInfo = getMapper().parseProductInfo(commonBean.data);
                                 showView();
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(SgProductDetailActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -368,10 +369,10 @@ public class SgProductDetailActivity extends NavTitleActivity {
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 OrderInfo mOrderInfo = getMapper().parseOrderInfo(commonBean.data);
                                 goSubmitOrder(mOrderInfo);
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(SgProductDetailActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
                         }

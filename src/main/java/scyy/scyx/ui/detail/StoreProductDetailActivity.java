@@ -15,6 +15,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.OrderInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.dialog.AddCartDialog;
 import scyy.scyx.dialog.StoreAddCartDialog;
 import scyy.scyx.mapper.RegisterMapper;
@@ -53,10 +54,10 @@ public class StoreProductDetailActivity extends SgProductDetailActivity {
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 mProductInfo = getMapper().parseProductInfo(commonBean.data);
                                 showView();
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(StoreProductDetailActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -97,10 +98,10 @@ public class StoreProductDetailActivity extends SgProductDetailActivity {
                         if (!TextUtils.isEmpty(string)) {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 OrderInfo mOrderInfo = getMapper().parseOrderInfo(commonBean.data);
                                 goSubmitOrder(mOrderInfo);
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(StoreProductDetailActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
                         }

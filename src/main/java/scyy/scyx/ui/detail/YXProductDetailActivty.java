@@ -19,6 +19,7 @@ import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.OrderInfo;
 import scyy.scyx.bean.event.AddCartEvent;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.dialog.AddCartDialog;
 import scyy.scyx.dialog.YXAddCart1Dialog;
 import scyy.scyx.dialog.YXAddCartDialog;
@@ -74,10 +75,10 @@ public class YXProductDetailActivty extends SgProductDetailActivity {
                             // Only 200 replaces mProductInfo and redraws. 401 is dropped without a
                             // toast, other codes show the server message, and an empty body does
                             // nothing.
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 mProductInfo = getMapper().parseProductInfo(commonBean.data);
                                 showView();
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(YXProductDetailActivty.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
 
@@ -279,12 +280,12 @@ public class YXProductDetailActivty extends SgProductDetailActivity {
 
                             // On 200 the reply becomes an OrderInfo for the submit screen. 401
                             // stays silent, as in the other calls.
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 OrderInfo mOrderInfo = getMapper().parseOrderInfo(commonBean.data);
 
                                 goSubmitOrder(mOrderInfo);
 
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(YXProductDetailActivty.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
 

@@ -31,6 +31,7 @@ import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.BannerInfo;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.ProductInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.decoration.GridSpacingItemDecoration;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.RefreshListFragment;
@@ -336,14 +337,14 @@ public class HomeFragment extends RefreshListFragment implements View.OnClickLis
 
                             Log.e("sss", commonBean.toString());
 
-                            if (200 == commonBean.code) {
+                            if (AppErrorCode.SUCCESS == commonBean.code) {
                                 // The cast assumes the mapper returns an ArrayList. Any other List
                                 // fails here with ClassCastException.
                                 ArrayList<BannerInfo> infos = (ArrayList<BannerInfo>) getMapper().parseBannerInfoList(commonBean.data);
 
                                 initBanner(infos);
 
-                            } else if (401 != commonBean.code) {
+                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(getActivity(), commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }
 

@@ -18,6 +18,7 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.FirstBuyInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.decoration.GridSpacingItemDecoration;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.RefreshFragment;
@@ -123,10 +124,10 @@ public class FirstBuyFragment extends RefreshFragment {
                 if (!TextUtils.isEmpty(string)) {
                     CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                     Log.e("sss", commonBean.toString());
-                    if (200 == commonBean.code) {
+                    if (AppErrorCode.SUCCESS == commonBean.code) {
                         mFirstBuyInfo = getMapper().parseFirstBuyInfo(commonBean.data);
                         mEmptyAdapter.setList(mFirstBuyInfo.getSkuList());
-                    } else if (401 != commonBean.code) {
+                    } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                         Toast.makeText(getActivity(), commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                     }
                 }

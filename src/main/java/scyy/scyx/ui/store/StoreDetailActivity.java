@@ -29,6 +29,7 @@ import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
 import scyy.scyx.bean.MerchantInfo;
 import scyy.scyx.bean.StoreCategoryInfo;
+import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.decoration.LISTItemDecoration;
 import scyy.scyx.imageloader.GlideImageLoader;
 import scyy.scyx.mapper.RegisterMapper;
@@ -166,13 +167,13 @@ public class StoreDetailActivity extends NavTitleActivity {
                 if (!TextUtils.isEmpty(string)) {
                     CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                     Log.e("sss", commonBean.toString());
-                    if (200 == commonBean.code) {
+                    if (AppErrorCode.SUCCESS == commonBean.code) {
                         merchantInfo = getMapper().parseMerchantInfo(commonBean.data);
                         // A null parse result leaves the header as it is.
                         if (merchantInfo != null) {
                             showView();
                         }
-                    } else if (401 != commonBean.code) {
+                    } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                         Toast.makeText(StoreDetailActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -199,7 +200,7 @@ public class StoreDetailActivity extends NavTitleActivity {
                 if (!TextUtils.isEmpty(string)) {
                     CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                     Log.e("sss", commonBean.toString());
-                    if (200 == commonBean.code) {
+                    if (AppErrorCode.SUCCESS == commonBean.code) {
                         mStoreCategoryInfoList = (ArrayList<StoreCategoryInfo>) getMapper().parseStoreCategoryInfoList(commonBean.data);
                         // A null result becomes an empty list, so the insert at index 0 always
                         // works and there is at least one tab.
@@ -212,7 +213,7 @@ public class StoreDetailActivity extends NavTitleActivity {
                         mStoreCategoryInfoList.get(0).setName(getString(R.string.all));
                         mTitleStoreCAdapter.setDataList(mStoreCategoryInfoList);
                         initFragment();
-                    } else if (401 != commonBean.code) {
+                    } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                         Toast.makeText(StoreDetailActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                     }
                 }
