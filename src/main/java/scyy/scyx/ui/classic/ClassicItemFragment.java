@@ -19,6 +19,7 @@ import scyy.scyx.bean.ProductInfo;
 import scyy.scyx.decoration.GridSpacingItemDecoration;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.ListFragment;
+import scyy.scyx.util.Constant;
 import scyy.scyx.util.ScreenUtil;
 import scyy.scyx.view.AutofitHeightViewPager;
 
@@ -66,7 +67,7 @@ public class ClassicItemFragment extends ListFragment {
     public void getList(int page, boolean loadIng) {
         DataSubscriber mDataSubscriber = new DataSubscriber();
         mDataSubscriber.isLoadMore = loadIng;
-        ApiManager.getInstance().getScyyScyxApiService().getYxProductCategoryIdFind(page,5,mCategoryInfo.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mDataSubscriber);
+        ApiManager.getInstance().getScyyScyxApiService().getYxProductCategoryIdFind(page,Constant.PAGESIZE,mCategoryInfo.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mDataSubscriber);
     }
 
     @Override

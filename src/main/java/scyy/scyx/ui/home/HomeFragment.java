@@ -39,6 +39,7 @@ import scyy.scyx.ui.agreement.LotteryActivity;
 import scyy.scyx.ui.productlist.FirstBuyActivity;
 import scyy.scyx.ui.productlist.OptimalSelectionActivity;
 import scyy.scyx.ui.store.CommunityStoreOwnerActivity;
+import scyy.scyx.util.Constant;
 import scyy.scyx.util.ScreenUtil;
 
 public class HomeFragment extends RefreshListFragment implements View.OnClickListener {
@@ -295,7 +296,7 @@ public class HomeFragment extends RefreshListFragment implements View.OnClickLis
         mDataSubscriber.isLoadMore = isShowLoading;
 
         // Requests 5 products per page. isShowLoading is passed on as isLoadMore.
-        ApiManager.getInstance().getScyyScyxApiService().getYxProductFind(pageNo, 5, 1)
+        ApiManager.getInstance().getScyyScyxApiService().getYxProductFind(pageNo, Constant.PAGESIZE, 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mDataSubscriber);
     }

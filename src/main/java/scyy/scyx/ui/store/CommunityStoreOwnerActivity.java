@@ -24,6 +24,7 @@ import scyy.scyx.bean.MerchantInfo;
 import scyy.scyx.decoration.GridSpacingItemDecoration;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.RefreshListActivity;
+import scyy.scyx.util.Constant;
 import scyy.scyx.util.ScreenUtil;
 
 /**
@@ -114,7 +115,7 @@ public class CommunityStoreOwnerActivity extends RefreshListActivity {
         mDataSubscriber.isLoadMore = loadIng;
         // Requests 5 merchants per page. loadIng tells the subscriber whether to append to the
         // list or replace it.
-        ApiManager.getInstance().getScyyScyxApiService().getMerchantFind(page, 5, searchStr).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mDataSubscriber);
+        ApiManager.getInstance().getScyyScyxApiService().getMerchantFind(page, Constant.PAGESIZE, searchStr).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mDataSubscriber);
     }
 
     @Override
