@@ -1,7 +1,6 @@
 package scyy.scyx.adpater;
 
 import android.content.Context;
-import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +76,7 @@ public class TitleSAdapter extends RecyclerView.Adapter<TitleSAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_title_s_layout, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -118,8 +116,7 @@ public class TitleSAdapter extends RecyclerView.Adapter<TitleSAdapter.ViewHolder
                 viewLine.setVisibility(View.VISIBLE);
             } else {
                 title_tv.setTextColor(mContext.getResources().getColor(R.color.color888));
-                TextPaint tp = title_tv.getPaint();
-                tp.setFakeBoldText(false);
+                title_tv.getPaint().setFakeBoldText(false);
                 viewLine.setVisibility(View.INVISIBLE);
             }
             // The listener is replaced on every bind, so the captured position matches the data

@@ -1,7 +1,6 @@
 package scyy.scyx.adpater;
 
 import android.content.Context;
-import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,8 +75,7 @@ public class TitleStoreCAdapter extends RecyclerView.Adapter<TitleStoreCAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_title_store_c_layout, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -117,8 +115,7 @@ public class TitleStoreCAdapter extends RecyclerView.Adapter<TitleStoreCAdapter.
                 viewLine.setVisibility(View.VISIBLE);
             } else {
                 title_tv.setTextColor(mContext.getResources().getColor(R.color.color888));
-                TextPaint tp = title_tv.getPaint();
-                tp.setFakeBoldText(false);
+                title_tv.getPaint().setFakeBoldText(false);
                 viewLine.setVisibility(View.INVISIBLE);
             }
             // Each bind installs a new listener, so the position it captured stays in step with

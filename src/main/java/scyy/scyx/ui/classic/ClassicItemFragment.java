@@ -15,7 +15,6 @@ import scyy.scyx.R;
 import scyy.scyx.adpater.HomeProductAdapte;
 import scyy.scyx.api.ApiManager;
 import scyy.scyx.bean.CategoryInfo;
-import scyy.scyx.bean.ProductInfo;
 import scyy.scyx.decoration.GridSpacingItemDecoration;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.ListFragment;
@@ -72,8 +71,7 @@ public class ClassicItemFragment extends ListFragment {
 
     @Override
     public List parseList(RegisterMapper mapper, String string) {
-        List<ProductInfo> infos = mapper.parseProductInfoList(string);
-        return infos;
+        return mapper.parseProductInfoList(string);
     }
 
     @Override

@@ -30,7 +30,6 @@ import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.BannerInfo;
 import scyy.scyx.bean.CommonBean;
-import scyy.scyx.bean.ProductInfo;
 import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.decoration.GridSpacingItemDecoration;
 import scyy.scyx.mapper.RegisterMapper;
@@ -303,8 +302,7 @@ public class HomeFragment extends RefreshListFragment implements View.OnClickLis
 
     @Override
     public List parseList(RegisterMapper mapper, String data) {
-        List<ProductInfo> infos = mapper.parseProductInfoList(data);
-        return infos;
+        return mapper.parseProductInfoList(data);
     }
 
 

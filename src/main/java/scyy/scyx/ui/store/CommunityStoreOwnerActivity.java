@@ -20,7 +20,6 @@ import scyy.scyx.R;
 import scyy.scyx.adpater.OnItemClickListener;
 import scyy.scyx.adpater.StoreAdapte;
 import scyy.scyx.api.ApiManager;
-import scyy.scyx.bean.MerchantInfo;
 import scyy.scyx.decoration.GridSpacingItemDecoration;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.RefreshListActivity;
@@ -120,8 +119,7 @@ public class CommunityStoreOwnerActivity extends RefreshListActivity {
 
     @Override
     public List parseList(RegisterMapper mapper, String data) {
-        List<MerchantInfo> infos = mapper.parseMerchantInfoList(data);
-        return infos;
+        return mapper.parseMerchantInfoList(data);
     }
 
     @Override

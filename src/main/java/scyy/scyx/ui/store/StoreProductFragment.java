@@ -14,7 +14,6 @@ import rx.schedulers.Schedulers;
 import scyy.scyx.R;
 import scyy.scyx.adpater.StoreProductAdapte;
 import scyy.scyx.api.ApiManager;
-import scyy.scyx.bean.ProductInfo;
 import scyy.scyx.decoration.GridSpacingItemDecoration;
 import scyy.scyx.mapper.RegisterMapper;
 import scyy.scyx.ui.ListFragment;
@@ -75,8 +74,7 @@ public class StoreProductFragment extends ListFragment {
 
     @Override
     public List parseList(RegisterMapper mapper ,String data) {
-        List<ProductInfo> list2 = mapper.parseProductInfoList(data);
-        return list2;
+        return mapper.parseProductInfoList(data);
     }
     @Override
     public void loadMoreListener() {
