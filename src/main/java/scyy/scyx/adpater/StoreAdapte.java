@@ -47,12 +47,12 @@ public class StoreAdapte extends EmptyAdapter<MerchantInfo> {
     RecyclerView.ViewHolder getItemHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_store_layout, parent, false);
-        return new HomeProductHolder(itemView);
+        return new StoreHolder(itemView);
     }
 
     @Override
     public void onItemBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((HomeProductHolder) holder).initView(position);
+        ((StoreHolder) holder).initView(position);
     }
 
     /**
@@ -68,13 +68,13 @@ public class StoreAdapte extends EmptyAdapter<MerchantInfo> {
         this.mOnItemClickListener = mOnItemClickListener;
     }
 
-    class HomeProductHolder extends RecyclerView.ViewHolder {
+    class StoreHolder extends RecyclerView.ViewHolder {
         private RoundImageView rImageView;
         private TextView tvTitle;
         private TextView tvClientName;
         private ImageView imageView;
 
-        public HomeProductHolder(@NonNull View itemView) {
+        public StoreHolder(@NonNull View itemView) {
             super(itemView);
 
             rImageView = itemView.findViewById(R.id.rImageView);
