@@ -23,7 +23,7 @@ import scyy.scyx.ui.MainActivity;
 import scyy.scyx.ui.detail.YXProductDetailActivty;
 import scyy.scyx.ui.productlist.OptimalSelectionActivity;
 
-/** Issue 5, job 4: the category browser in the categories tab and in the optimal-selection screen. */
+/** The category browser in the categories tab and in the optimal-selection screen. */
 public class ClassicTest extends AppTestBase {
 
     @Test
@@ -66,7 +66,7 @@ public class ClassicTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** Issue 18, finds 11, 12, 23 and 25: a recreated screen shows one browser with its title, back button and lists. */
+    /** A recreated screen shows one browser with its title, back button and lists. */
     @Test
     public void recreatedOptimalSelectionKeepsItsTitleAndLists() {
         loginAsDemo();

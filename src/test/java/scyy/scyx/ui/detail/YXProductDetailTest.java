@@ -22,7 +22,7 @@ import scyy.scyx.bean.OrderInfo;
 import scyy.scyx.ui.MainActivity;
 import scyy.scyx.ui.order.SubmitOrderActivity;
 
-/** Issue 5, job 8: an optimal-selection product: prices, add to cart (the cart tab follows) and buy now. */
+/** An optimal-selection product: prices, add to cart (the cart tab follows) and buy now. */
 public class YXProductDetailTest extends AppTestBase {
 
     @Test
@@ -65,7 +65,7 @@ public class YXProductDetailTest extends AppTestBase {
         SgProductDetailActivity detail = launch(SgProductDetailActivity.class, new Intent().putExtra("id", 999));
         waitUntil(() -> "商品不存在".equals(toast()));
         assertEquals("", text(detail, R.id.tv_name));
-        // issue 18, find 13: with no product, buy and the SKU row open nothing, here and on the optimal-selection screen
+        // with no product, buy and the SKU row open nothing, here and on the optimal-selection screen
         Dialog shown = ShadowDialog.getLatestDialog();
         click(detail, R.id.btn_buy);
         click(detail, R.id.ll_select_sku);

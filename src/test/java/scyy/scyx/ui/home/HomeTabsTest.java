@@ -40,7 +40,7 @@ import scyy.scyx.ui.productlist.FirstBuyFragment;
 import scyy.scyx.ui.productlist.OptimalSelectionActivity;
 import scyy.scyx.ui.store.CommunityStoreOwnerActivity;
 
-/** Issue 5, jobs 1-3: the tab bar, the home tab (banner, recommended products) and its shortcuts. */
+/** The tab bar, the home tab (banner, recommended products) and its shortcuts. */
 public class HomeTabsTest extends AppTestBase {
 
     @Test
@@ -141,7 +141,7 @@ public class HomeTabsTest extends AppTestBase {
         }
     }
 
-    /** Issue 18, find 14: a request that fails once its page has left the screen is dropped, lists included. */
+    /** A request that fails once its page has left the screen is dropped, lists included. */
     @Test
     public void failuresAfterThePagesAreGoneAreDropped() {
         MainActivity main = launch(MainActivity.class, loginAsDemo());

@@ -24,7 +24,7 @@ import scyy.scyx.dialog.AddCartDialog;
 import scyy.scyx.ui.detail.SgProductDetailActivity;
 import scyy.scyx.ui.order.SubmitOrderActivity;
 
-/** Issue 5, job 5: the three first-buy packages, an item's detail and buying it. */
+/** The three first-buy packages, an item's detail and buying it. */
 public class FirstBuyTest extends AppTestBase {
 
     @Test
@@ -63,7 +63,7 @@ public class FirstBuyTest extends AppTestBase {
         assertEquals("标准装", order.getOrderItemList().get(0).getSkuName());
     }
 
-    /** Issue 18, find 18: a recreated screen's pages keep their own package. */
+    /** A recreated screen's pages keep their own package. */
     @Test
     public void recreatedPagesKeepTheirPackages() {
         loginAsDemo();

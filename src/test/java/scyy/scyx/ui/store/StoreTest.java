@@ -26,7 +26,7 @@ import scyy.scyx.bean.OrderInfo;
 import scyy.scyx.ui.detail.StoreProductDetailActivity;
 import scyy.scyx.ui.order.SubmitOrderActivity;
 
-/** Issue 5, jobs 6 and 7: community stores, a store's page, and buying a store product. */
+/** Community stores, a store's page, and buying a store product. */
 public class StoreTest extends AppTestBase {
 
     @Test
@@ -93,7 +93,7 @@ public class StoreTest extends AppTestBase {
         assertEquals("3kg", order.getOrderItemList().get(0).getSkuName());
     }
 
-    /** Issue 18, find 27: a recreated store page shows one list a category, the ones it pages. */
+    /** A recreated store page shows one list a category, the ones it pages. */
     @Test
     public void recreatedStorePageShowsOneListPerCategory() {
         loginAsDemo();
