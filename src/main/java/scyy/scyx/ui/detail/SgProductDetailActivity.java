@@ -155,8 +155,7 @@ public class SgProductDetailActivity extends NavTitleActivity {
                                 if (resource == null) {
                                     return;
                                 }
-                                BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
-                                drawable.addLevel(1, 1, bitmapDrawable);
+                                drawable.addLevel(1, 1, new BitmapDrawable(resource));
                                 WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                                 DisplayMetrics outMetrics = new DisplayMetrics();
                                 wm.getDefaultDisplay().getMetrics(outMetrics);
@@ -370,8 +369,7 @@ public class SgProductDetailActivity extends NavTitleActivity {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
                             if (AppErrorCode.SUCCESS == commonBean.code) {
-                                OrderInfo mOrderInfo = getMapper().parseOrderInfo(commonBean.data);
-                                goSubmitOrder(mOrderInfo);
+                                goSubmitOrder(getMapper().parseOrderInfo(commonBean.data));
                             } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(SgProductDetailActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }

@@ -14,7 +14,6 @@ import scyy.scyx.R;
 import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
-import scyy.scyx.bean.OrderInfo;
 import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.dialog.AddCartDialog;
 import scyy.scyx.dialog.StoreAddCartDialog;
@@ -99,8 +98,7 @@ public class StoreProductDetailActivity extends SgProductDetailActivity {
                             CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
                             Log.e("sss", commonBean.toString());
                             if (AppErrorCode.SUCCESS == commonBean.code) {
-                                OrderInfo mOrderInfo = getMapper().parseOrderInfo(commonBean.data);
-                                goSubmitOrder(mOrderInfo);
+                                goSubmitOrder(getMapper().parseOrderInfo(commonBean.data));
                             } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(StoreProductDetailActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                             }

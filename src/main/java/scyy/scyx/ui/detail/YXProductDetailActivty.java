@@ -17,7 +17,6 @@ import scyy.scyx.R;
 import scyy.scyx.api.ApiManager;
 import scyy.scyx.api.SubscriberImpl;
 import scyy.scyx.bean.CommonBean;
-import scyy.scyx.bean.OrderInfo;
 import scyy.scyx.bean.event.AddCartEvent;
 import scyy.scyx.common.AppErrorCode;
 import scyy.scyx.dialog.AddCartDialog;
@@ -281,9 +280,7 @@ public class YXProductDetailActivty extends SgProductDetailActivity {
                             // On 200 the reply becomes an OrderInfo for the submit screen. 401
                             // stays silent, as in the other calls.
                             if (AppErrorCode.SUCCESS == commonBean.code) {
-                                OrderInfo mOrderInfo = getMapper().parseOrderInfo(commonBean.data);
-
-                                goSubmitOrder(mOrderInfo);
+                                goSubmitOrder(getMapper().parseOrderInfo(commonBean.data));
 
                             } else if (AppErrorCode.TOKEN_INVALID != commonBean.code) {
                                 Toast.makeText(YXProductDetailActivty.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
