@@ -94,7 +94,7 @@ public class ClassicFragment extends BaseFragment {
         recyclerView = inflate.findViewById(R.id.recyclerView);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.addItemDecoration(new LISTItemDecoration(getResources().getDimensionPixelSize(R.dimen.pd_1),1));
+        recyclerView.addItemDecoration(new LISTItemDecoration(getResources().getDimensionPixelSize(R.dimen.pd_1),LinearLayoutManager.VERTICAL));
         recyclerView.setLayoutManager(mLinearLayoutManager);
 
 

@@ -66,7 +66,7 @@ public class ClassicSecondFragment extends BaseFragment {
         recyclerView = inflate.findViewById(R.id.recyclerView);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.addItemDecoration(new LISTItemDecoration(getResources().getDimensionPixelSize(R.dimen.pd_2),0));
+        recyclerView.addItemDecoration(new LISTItemDecoration(getResources().getDimensionPixelSize(R.dimen.pd_2),LinearLayoutManager.HORIZONTAL));
         recyclerView.setLayoutManager(mLinearLayoutManager);
 
 

@@ -91,7 +91,7 @@ public class StoreDetailActivity extends NavTitleActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         titleRecyclerView.setLayoutManager(linearLayoutManager);
-        titleRecyclerView.addItemDecoration(new LISTItemDecoration(getResources().getDimensionPixelSize(R.dimen.pd_24), 0));
+        titleRecyclerView.addItemDecoration(new LISTItemDecoration(getResources().getDimensionPixelSize(R.dimen.pd_24), LinearLayoutManager.HORIZONTAL));
         mTitleStoreCAdapter = new TitleStoreCAdapter(this, null);
         titleRecyclerView.setAdapter(mTitleStoreCAdapter);
         mTitleStoreCAdapter.setOnItemClickLitener(new OnItemClickListener() {
