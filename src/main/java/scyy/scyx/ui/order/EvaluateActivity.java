@@ -93,14 +93,14 @@ public class EvaluateActivity extends NavTitleActivity {
                         if (!TextUtils.isEmpty(string)) {
                             // This reply is parsed with parsePageInfoResult, unlike the CommonBean
                             // parsing used elsewhere. A 401 shows no message.
-                            PageInfo commonBean = getMapper().parsePageInfoResult(string);
-                            if (AppErrorCode.SUCCESS == commonBean.getCode()) {
+                            PageInfo pageInfo = getMapper().parsePageInfoResult(string);
+                            if (AppErrorCode.SUCCESS == pageInfo.getCode()) {
                                 // The screen closes first, then the "evaluate" event tells
                                 // subscribers to refresh their order state.
                                 finishback();
                                 EventBus.getDefault().post(new OrderComfirmEvent("evaluate"));
-                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.getCode()) {
-                                showToast(commonBean.getMsg());
+                            } else if (AppErrorCode.TOKEN_INVALID != pageInfo.getCode()) {
+                                showToast(pageInfo.getMsg());
                             }
                         }
                     }

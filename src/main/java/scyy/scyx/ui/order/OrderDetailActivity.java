@@ -202,17 +202,17 @@ public class OrderDetailActivity extends NavTitleActivity {
                     @Override
                     public void onNext(String result) {
                         if (!TextUtils.isEmpty(result)) {
-                            PageInfo commonBean = getMapper().parsePageInfoResult(result);
+                            PageInfo pageInfo = getMapper().parsePageInfoResult(result);
                             // On success, reload the detail so the status and buttons refresh, and
                             // post "orderComfirm" so MyOrderFragment pages switch to index 3. A
                             // 401 gets no toast here; other codes show the server message. An
                             // empty response is ignored.
-                            if (AppErrorCode.SUCCESS == commonBean.getCode()) {
+                            if (AppErrorCode.SUCCESS == pageInfo.getCode()) {
                                 getMpOrderDetail();
                                 OrderComfirmEvent event = new OrderComfirmEvent("orderComfirm");
                                 EventBus.getDefault().post(event);
-                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.getCode()) {
-                                showToast(commonBean.getMsg());
+                            } else if (AppErrorCode.TOKEN_INVALID != pageInfo.getCode()) {
+                                showToast(pageInfo.getMsg());
                             }
                         }
                     }

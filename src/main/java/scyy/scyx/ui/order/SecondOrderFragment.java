@@ -143,11 +143,11 @@ public class SecondOrderFragment extends RefreshListFragment implements MyOrderA
                     @Override
                     public void onNext(String string) {
                         if (!TextUtils.isEmpty(string)) {
-                            PageInfo commonBean = getMapper().parsePageInfoResult(string);
-                            if (AppErrorCode.SUCCESS == commonBean.getCode()) {
+                            PageInfo pageInfo = getMapper().parsePageInfoResult(string);
+                            if (AppErrorCode.SUCCESS == pageInfo.getCode()) {
                                 EventBus.getDefault().post(new OrderComfirmEvent("orderComfirm"));
-                            } else if (AppErrorCode.TOKEN_INVALID != commonBean.getCode()) {
-                                showToast(commonBean.getMsg());
+                            } else if (AppErrorCode.TOKEN_INVALID != pageInfo.getCode()) {
+                                showToast(pageInfo.getMsg());
                             }
                         }
                     }

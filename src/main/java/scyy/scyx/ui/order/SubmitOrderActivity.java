@@ -169,10 +169,10 @@ public class SubmitOrderActivity extends NavTitleActivity {
                         if (TextUtils.isEmpty(string)) {
                             return;
                         }
-                        CommonBean registerResult = RegisterMapper.install().parseCommonResult(string);
-                        Log.e("sss",registerResult.toString());
-                        if (AppErrorCode.SUCCESS == registerResult.code) {
-                            PayResultInfo payResultInfo =getMapper().parsePayResultInfo(registerResult.data);
+                        CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
+                        Log.e("sss",commonBean.toString());
+                        if (AppErrorCode.SUCCESS == commonBean.code) {
+                            PayResultInfo payResultInfo =getMapper().parsePayResultInfo(commonBean.data);
                             // Pay type 1 means the balance covered everything, so the user goes
                             // straight to the order list with type 1.
                             if(payResultInfo.getPayType()==1){//余额全付
@@ -213,10 +213,10 @@ public class SubmitOrderActivity extends NavTitleActivity {
                                 });
                                 mAlipayHandler.payV2(payResultInfo.getRecode());
                             }
-                        } else if (AppErrorCode.TOKEN_INVALID == registerResult.code) {
+                        } else if (AppErrorCode.TOKEN_INVALID == commonBean.code) {
 
                         } else {
-                            Toast.makeText(SubmitOrderActivity.this, registerResult.getMsgLocale(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SubmitOrderActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -258,18 +258,18 @@ public class SubmitOrderActivity extends NavTitleActivity {
                         if (TextUtils.isEmpty(string)) {
                             return;
                         }
-                        CommonBean registerResult = RegisterMapper.install().parseCommonResult(string);
-                        Log.e("sss",registerResult.toString());
-                        if (AppErrorCode.SUCCESS == registerResult.code) {
-                            if(registerResult.data!=null){
-                                curAddressInfo= getMapper().parseAddressInfo(registerResult.data);
+                        CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
+                        Log.e("sss",commonBean.toString());
+                        if (AppErrorCode.SUCCESS == commonBean.code) {
+                            if(commonBean.data!=null){
+                                curAddressInfo= getMapper().parseAddressInfo(commonBean.data);
                                 showAddress();
                                 showFreight();
                             }
-                        } else if (AppErrorCode.TOKEN_INVALID == registerResult.code) {
+                        } else if (AppErrorCode.TOKEN_INVALID == commonBean.code) {
 
                         } else {
-                            Toast.makeText(SubmitOrderActivity.this, registerResult.getMsgLocale(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SubmitOrderActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -322,20 +322,20 @@ public class SubmitOrderActivity extends NavTitleActivity {
                         if (TextUtils.isEmpty(string)) {
                             return;
                         }
-                        CommonBean registerResult = RegisterMapper.install().parseCommonResult(string);
-                        Log.e("sss",registerResult.toString());
-                        if (AppErrorCode.SUCCESS == registerResult.code) {
+                        CommonBean commonBean = RegisterMapper.install().parseCommonResult(string);
+                        Log.e("sss",commonBean.toString());
+                        if (AppErrorCode.SUCCESS == commonBean.code) {
                             // A server value of "0" means free shipping. Any other value is shown
                             // as returned with 元 appended, e.g. "12" shows as "12元".
-                            if(registerResult.data.equals("0")){
+                            if(commonBean.data.equals("0")){
                                 tvFreight.setText(R.string.free_shipping);
                             }else {
-                                tvFreight.setText(registerResult.data+"元");
+                                tvFreight.setText(commonBean.data+"元");
                             }
-                        } else if (AppErrorCode.TOKEN_INVALID == registerResult.code) {
+                        } else if (AppErrorCode.TOKEN_INVALID == commonBean.code) {
 
                         } else {
-                            Toast.makeText(SubmitOrderActivity.this, registerResult.getMsgLocale(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SubmitOrderActivity.this, commonBean.getMsgLocale(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -64,21 +64,21 @@ public class ViewLogisticsActivity extends NavTitleActivity {
                         if (TextUtils.isEmpty(string)) {
                             return;
                         }
-                        CommonBean registerResult = getMapper().parseCommonResult(string);
-                        if (AppErrorCode.SUCCESS == registerResult.code) {
-                            mLogisticsinfo= getMapper().parseLogisticsinfo(registerResult.data);
+                        CommonBean commonBean = getMapper().parseCommonResult(string);
+                        if (AppErrorCode.SUCCESS == commonBean.code) {
+                            mLogisticsinfo= getMapper().parseLogisticsinfo(commonBean.data);
                             // logistics is a second JSON string inside the response and is parsed
                             // separately. When it is empty, the list stays empty.
                             if(!TextUtils.isEmpty(mLogisticsinfo.logistics)){
                                 LogisticsBean mLogisticsBean=getMapper().parseLogisticsBean(mLogisticsinfo.logistics);
                                 mLogisticsAdapter.setList(mLogisticsBean.Traces);
                             }
-                        } else if (AppErrorCode.TOKEN_INVALID == registerResult.code) {
+                        } else if (AppErrorCode.TOKEN_INVALID == commonBean.code) {
 
                         } else {
                             // This screen shows the raw msg, unlike SubmitOrderActivity, which
                             // uses getMsgLocale.
-                            showToast(registerResult.msg);
+                            showToast(commonBean.msg);
                         }
                     }
                 });
