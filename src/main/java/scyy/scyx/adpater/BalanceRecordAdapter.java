@@ -26,8 +26,8 @@ public class BalanceRecordAdapter extends EmptyAdapter<RecordInfo> {
 
     @Override
     RecyclerView.ViewHolder getItemHolder(@NonNull ViewGroup parent, int viewType) {
-        View emptyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_balance_record_layout, parent, false);
-        return new RecodeHolder(emptyView);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_balance_record_layout, parent, false);
+        return new RecodeHolder(view);
     }
 
     @Override

@@ -100,8 +100,8 @@ public class CartAdapter extends EmptyAdapter<CartInfo> {
 
     @Override
     RecyclerView.ViewHolder getItemHolder(@NonNull ViewGroup parent, int viewType) {
-        View emptyView = LayoutInflater.from(mContext).inflate(R.layout.item_cart_item_layout, parent, false);
-        return new CartHolder(emptyView);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_cart_item_layout, parent, false);
+        return new CartHolder(view);
     }
 
     @Override

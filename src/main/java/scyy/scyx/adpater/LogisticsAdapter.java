@@ -27,8 +27,8 @@ public class LogisticsAdapter extends EmptyAdapter<LogisticsBean.Trace> {
 
     @Override
     RecyclerView.ViewHolder getItemHolder(ViewGroup parent, int viewType) {
-        View emptyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_logiatics_layout, parent, false);
-        return new LogisticsHolder(emptyView);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_logiatics_layout, parent, false);
+        return new LogisticsHolder(view);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class MyOrderAdapter extends EmptyAdapter<OrderInfo> {
 
     @Override
     RecyclerView.ViewHolder getItemHolder(ViewGroup parent, int viewType) {
-        View emptyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_order_item, parent, false);
-        return new MyOrderHolder(emptyView);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_order_item, parent, false);
+        return new MyOrderHolder(view);
     }
 
     @Override

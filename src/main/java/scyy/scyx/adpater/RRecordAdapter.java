@@ -27,8 +27,8 @@ public class RRecordAdapter extends EmptyAdapter<RRecordInfo> {
     @Override
     RecyclerView.ViewHolder getItemHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false, since the RecyclerView attaches the row itself.
-        View emptyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_r_record_layout, parent, false);
-        return new RRecordHolder(emptyView);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_r_record_layout, parent, false);
+        return new RRecordHolder(view);
     }
 
     @Override

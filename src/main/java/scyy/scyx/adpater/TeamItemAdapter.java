@@ -24,8 +24,8 @@ public class TeamItemAdapter extends EmptyAdapter<TeamItemInfo> {
 
     @Override
     RecyclerView.ViewHolder getItemHolder(ViewGroup parent, int viewType) {
-        View emptyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_team_item_layout, parent, false);
-        return new TeamItemHolder(emptyView);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_team_item_layout, parent, false);
+        return new TeamItemHolder(view);
     }
 
     @Override
