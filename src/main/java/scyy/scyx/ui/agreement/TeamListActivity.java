@@ -186,23 +186,23 @@ public class TeamListActivity extends NavTitleActivity {
             return;
         }
         FragmentTransaction ft = fm.beginTransaction();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("type", 1);
-        TeamFragment mTeamFragment = TeamFragment.newInstance(bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 1);
+        TeamFragment mTeamFragment = TeamFragment.newInstance(bundle);
         ft.add(R.id.fragment_container, mTeamFragment, getString(R.string.direct_push));
         fragments.add(mTeamFragment);
         ft.show(mTeamFragment);
 
-        bundle2 = new Bundle();
-        bundle2.putInt("type", 2);
-        mTeamFragment = TeamFragment.newInstance(bundle2);
+        bundle = new Bundle();
+        bundle.putInt("type", 2);
+        mTeamFragment = TeamFragment.newInstance(bundle);
         ft.add(R.id.fragment_container, mTeamFragment, getString(R.string.intermittent_push));
         fragments.add(mTeamFragment);
         ft.hide(mTeamFragment);
 
-        bundle2 = new Bundle();
-        bundle2.putInt("type", 3);
-        mTeamFragment = TeamFragment.newInstance(bundle2);
+        bundle = new Bundle();
+        bundle.putInt("type", 3);
+        mTeamFragment = TeamFragment.newInstance(bundle);
         ft.add(R.id.fragment_container, mTeamFragment, getString(R.string.superior));
         fragments.add(mTeamFragment);
         ft.hide(mTeamFragment);

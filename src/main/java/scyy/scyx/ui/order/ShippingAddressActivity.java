@@ -89,13 +89,13 @@ public class ShippingAddressActivity extends NavTitleActivity implements Address
         mDelAddressDialog.setDetermineClick(new DelShoppingDialog.DetermineClick() {
             @Override
             public void DeterMineClick() {
-                deleteShoppingCartDelete(info);
+                deleteClientAddress(info);
             }
         });
         mDelAddressDialog.show();
     }
 
-    void deleteShoppingCartDelete(final AddressInfo info) {
+    void deleteClientAddress(final AddressInfo info) {
         ApiManager.getInstance().getScyyScyxApiService()
                 .deleteClientAddress(info.getId())
                 .subscribeOn(Schedulers.io())

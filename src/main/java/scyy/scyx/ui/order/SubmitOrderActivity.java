@@ -81,9 +81,9 @@ public class SubmitOrderActivity extends NavTitleActivity {
         tvPriceNum= findViewById(R.id.tv_price_num);
         tvFreight= findViewById(R.id.tv_freight);
         payRecyclerView= findViewById(R.id.pay_recyclerView);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        payRecyclerView.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager payLayoutManager = new LinearLayoutManager(this);
+        payLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        payRecyclerView.setLayoutManager(payLayoutManager);
         PayTypeAdapter mPayTypeAdapter=new PayTypeAdapter(this);
         mPayTypeAdapter.setOnItemClickLitener(new OnItemClickListener() {
             @Override
