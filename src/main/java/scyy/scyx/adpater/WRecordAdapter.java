@@ -36,8 +36,7 @@ public class WRecordAdapter extends EmptyAdapter<WithdrawableRecord> {
     public void onItemBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // getItemHolder only ever creates WRecordHolder, so this cast holds for holders made by
         // this adapter.
-        WRecordHolder vh = (WRecordHolder) holder;
-        vh.initView(position);
+        ((WRecordHolder) holder).initView(position);
     }
 
 

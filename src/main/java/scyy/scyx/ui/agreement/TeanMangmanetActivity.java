@@ -397,8 +397,7 @@ public class TeanMangmanetActivity extends NavTitleActivity {
             MyTeamInfo.DataVoListBean data = dataList.get(i);
             // x is the list index and y is getDataOne as a float; for example, 7 items become
             // points at x = 0 to 6.
-            Entry entry = new Entry(i, (float) data.getDataOne());
-            entries.add(entry);
+            entries.add(new Entry(i, (float) data.getDataOne()));
         }
         // 每一个LineDataSet代表一条线
         LineDataSet lineDataSet = new LineDataSet(entries, name);

@@ -109,8 +109,7 @@ public class PayOutFragment extends ListFragment {
                     PageInfo.DataBean dataBean = getMapper().parsePageDataBean(mBalanceRecord.getPage());
                     // The total count from the server is kept in itemCount.
                     itemCount = dataBean.getTotal();
-                    List mList = parseList(getMapper(), dataBean.getRecords());
-                    renderPageByDataList(mList, isLoadMore);
+                    renderPageByDataList(parseList(getMapper(), dataBean.getRecords()), isLoadMore);
                 } else {
                     // 401 is skipped. Any other non-200 code shows the server message and leaves
                     // the list unchanged.

@@ -116,8 +116,7 @@ public class RechargeRecordActivity extends RefreshListActivity {
                     showTotalRecharde();
                     PageInfo.DataBean pageBean=getMapper().parsePageDataBean(mRechargeRecordInfo.page);
                     itemCount=pageBean.getTotal();
-                    List mList = parseList(getMapper(), pageBean.getRecords());
-                    renderPageByDataList(mList, isLoadMore);
+                    renderPageByDataList(parseList(getMapper(), pageBean.getRecords()), isLoadMore);
                 }else if (AppErrorCode.TOKEN_INVALID!= commonBean.code) {
                     showToast(commonBean.msg);
                 }

@@ -209,8 +209,7 @@ public class OrderDetailActivity extends NavTitleActivity {
                             // empty response is ignored.
                             if (AppErrorCode.SUCCESS == pageInfo.getCode()) {
                                 getMpOrderDetail();
-                                OrderComfirmEvent event = new OrderComfirmEvent("orderComfirm");
-                                EventBus.getDefault().post(event);
+                                EventBus.getDefault().post(new OrderComfirmEvent("orderComfirm"));
                             } else if (AppErrorCode.TOKEN_INVALID != pageInfo.getCode()) {
                                 showToast(pageInfo.getMsg());
                             }

@@ -156,8 +156,7 @@ public class OrderFragment extends RefreshFragment implements CartAdapter.CartCl
                             // Code 200 opens the submit page with the parsed order. Code 401 shows
                             // no toast here. Any other code shows the server message.
                             if (AppErrorCode.SUCCESS == commonBean.code) {
-                                OrderInfo mOrderInfo = getMapper().parseOrderInfo(commonBean.data);
-                                goSubmitOrder(mOrderInfo);
+                                goSubmitOrder(getMapper().parseOrderInfo(commonBean.data));
                                 // Reloads the cart after the submit page is started, so the list
                                 // reflects the server's state once the user comes back.
                                 retryData();
