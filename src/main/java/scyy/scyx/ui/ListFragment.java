@@ -3,7 +3,6 @@ package scyy.scyx.ui;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,7 +61,7 @@ public class ListFragment extends BaseFragment {
     }
 
     public void initPullUpView(View view) {
-        mPullUpView = new PullUpView(null, getActivity(), (LinearLayout) view.findViewById(R.id.pull_up_layout));
+        mPullUpView = new PullUpView(null, getActivity(), view.findViewById(R.id.pull_up_layout));
     }
 
     @Override

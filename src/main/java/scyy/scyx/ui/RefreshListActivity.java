@@ -2,7 +2,6 @@ package scyy.scyx.ui;
 
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,7 +43,7 @@ public class RefreshListActivity extends RefreshActivity {
         super.initView();
         recyclerView      = findViewById(R.id.recyclerView);
         nestedScrollView  = findViewById(R.id.nestedScrollView);
-        mPullUpView       = new PullUpView(null,this,(LinearLayout)findViewById(R.id.pull_up_layout));
+        mPullUpView       = new PullUpView(null,this,findViewById(R.id.pull_up_layout));
         initrecyclerView();
     }
 

@@ -3,7 +3,6 @@ package scyy.scyx.ui;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +55,7 @@ public class RefreshListFragment extends RefreshFragment{
     }
 
     public void initPullUpView(View view){
-        mPullUpView =  new PullUpView(null, getActivity(), (LinearLayout) view.findViewById(R.id.pull_up_layout));
+        mPullUpView =  new PullUpView(null, getActivity(), view.findViewById(R.id.pull_up_layout));
     }
 
     /**
